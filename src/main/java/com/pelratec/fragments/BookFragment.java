@@ -267,7 +267,7 @@ public class BookFragment extends Fragment{
 				ivBookimg3.setVisibility(View.GONE);
 				btnDownArrow.setVisibility(View.GONE);
 			}
-			else if(SampleTabsDefault.bit.size()==2)
+			else if(SampleTabsDefault.bit.size()==3)
 			{
 				ivBookimg1.setImageBitmap(SampleTabsDefault.bit.get(pos));
 				ivBookimg2.setVisibility(View.VISIBLE);
@@ -1368,7 +1368,7 @@ public class BookFragment extends Fragment{
 			// characters of an MD5 digest. A digest starting 0x0a... would otherwise print as 31
 			// characters.
 			String sig = String.format("%032x", new BigInteger(1, md.digest()));
-			String readTwitterFeed = readTwitterFeed("http://api.ean.com/ean-services/rs/hotel/v3/avail?minorRev=26&apiKey="+Constants.API_KEY+"&cid="+ "YOUR_EAN_CID" + "&locale=en_US%C2%A4&CurrencyCode="+FirstFragment.currency+"&sig="+sig+"&cyCode="+FirstFragment.country_code[FirstFragment.currencyPos]+"&hotelId="+SampleTabsDefault.hotelidgeted+"&supplierCacheTolerance=MED_ENHANCED&arrivalDate="+ FirstFragment.dateFrom +"&departureDate="+ checkOutDate +"&includeDetails=true"+FirstFragment.finalRoomInfo);
+			String readTwitterFeed = readTwitterFeed(Constants.API_BASE + "/ean-services/rs/hotel/v3/avail?minorRev=26&apiKey="+Constants.API_KEY+"&cid="+ "YOUR_EAN_CID" + "&locale=en_US%C2%A4&CurrencyCode="+FirstFragment.currency+"&sig="+sig+"&cyCode="+FirstFragment.country_code[FirstFragment.currencyPos]+"&hotelId="+SampleTabsDefault.hotelidgeted+"&supplierCacheTolerance=MED_ENHANCED&arrivalDate="+ FirstFragment.dateFrom +"&departureDate="+ checkOutDate +"&includeDetails=true"+FirstFragment.finalRoomInfo);
 			JSONObject jsonobjread = new JSONObject(readTwitterFeed);
 			JSONObject HotelRoomAvailabilityResponse = jsonobjread.getJSONObject("HotelRoomAvailabilityResponse");
 

@@ -158,15 +158,18 @@ public class ThirdFragment extends Fragment {
 			public void onClick(View v) {
 				
 				// Empty input is stored as an empty string.
-				destination = edtDestination.getText().toString();
+				destination = FirstFragment.destination = edtDestination.getText().toString();
 				// Each adapter has four items and a spinner selects the first by default, so the
 				// selection here is never empty.
-				rooms = spinnerRooms.getSelectedItem().toString();
-				adults = spinnerAdults.getSelectedItem().toString();
-				childrens = spinnerChildren.getSelectedItem().toString();
+				rooms = FirstFragment.rooms = spinnerRooms.getSelectedItem().toString();
+				adults = FirstFragment.adults = spinnerAdults.getSelectedItem().toString();
+				childrens = FirstFragment.childrens = spinnerChildren.getSelectedItem().toString();
+				FirstFragment.makeRoomInfo();
+				FirstFragment.multiplelistitems.clear();
 				
 				// The intent carries no extras. The chosen values are left in the public static
-				// fields above.
+				// fields above and in FirstFragment's, which the list reads; it searches by the
+				// city text.
 				Intent i = new Intent(ThirdFragment.this.getActivity(),SearchListActivity.class);
 				ThirdFragment.this.getActivity().startActivity(i);
 			}

@@ -24,6 +24,7 @@ import com.pelratec.itemsandadapters.Availableroomitems;
 import com.pelratec.itemsandadapters.BedType;
 import com.pelratec.itemsandadapters.NightlyRatesPerRoom;
 import com.pelratec.itemsandadapters.RateInfoItems;
+import com.pelratec.itemsandadapters.RoomTypeListLazyAdapter;
 import com.pelratec.itemsandadapters.Roomarraylist;
 import com.pelratec.itemsandadapters.ValueAdd;
 import com.pelratec.swipetab.SampleTabsDefault;
@@ -194,6 +195,7 @@ public class RoomtypesDisplayActivity extends Activity {
     				{
     					pd.dismiss();
     				}
+            		roomtypelistview.setAdapter(new RoomTypeListLazyAdapter(RoomtypesDisplayActivity.this, roomtypelist));
                    
                 }
             }
@@ -233,7 +235,7 @@ public class RoomtypesDisplayActivity extends Activity {
 			// finalRoomInfo is appended as-is after "&", so it must already be encoded key=value
 			// pairs. cyCode is taken from country_code at index currencyPos, which must be within
 			// range.
-			String readTwitterFeed = readTwitterFeed("https://api.ean.com/ean-services/rs/hotel/v3/avail?minorRev=26&apiKey="+Constants.API_KEY+"&cid="+"YOUR_CID"+"&sig="+sig+"&locale=en_US%C2%A4&CurrencyCode="+FirstFragment.currency+"&cyCode="+FirstFragment.country_code[FirstFragment.currencyPos]+"&hotelId="+SampleTabsDefault.hotelidgeted+"&supplierCacheTolerance=MED_ENHANCED&arrivalDate="+FirstFragment.dateFrom+"&departureDate="+FirstFragment.dateTo+"&includeDetails=true&"+FirstFragment.finalRoomInfo);
+			String readTwitterFeed = readTwitterFeed(Constants.API_BASE_SECURE + "/ean-services/rs/hotel/v3/avail?minorRev=26&apiKey="+Constants.API_KEY+"&cid="+"YOUR_CID"+"&sig="+sig+"&locale=en_US%C2%A4&CurrencyCode="+FirstFragment.currency+"&cyCode="+FirstFragment.country_code[FirstFragment.currencyPos]+"&hotelId="+SampleTabsDefault.hotelidgeted+"&supplierCacheTolerance=MED_ENHANCED&arrivalDate="+FirstFragment.dateFrom+"&departureDate="+FirstFragment.dateTo+"&includeDetails=true&"+FirstFragment.finalRoomInfo);
 
 			// A new list replaces the static one on every load, so any reference taken earlier
 			// keeps the old data.
@@ -452,6 +454,9 @@ public class RoomtypesDisplayActivity extends Activity {
 				{
 					JSONObject jsonobjHotelRoomResponse = HotelRoomResponse.getJSONObject(i);
 					Availableroomitems avilableitem = new Availableroomitems();
+					// Each room keeps its own bed types and add-ons.
+					beditems = new ArrayList<BedType>();
+					ValueAdditems = new ArrayList<ValueAdd>();
 					avilableitem.setCancellationPolicy(jsonobjHotelRoomResponse.getString("cancellationPolicy"));
 					avilableitem.setRateCode(jsonobjHotelRoomResponse.getString("rateCode"));
 					avilableitem.setRoomTypeCode(jsonobjHotelRoomResponse.getString("roomTypeCode"));

@@ -489,7 +489,7 @@ public class SearchListActivity extends FragmentActivity {
 			
 			// Spaces in the city become %20; no other character is encoded. finalRoomInfo is
 			// appended as is, so it must begin with "&".
-			String finalURL = "http://api.ean.com/ean-services/rs/hotel/v3/list?"
+			String finalURL = Constants.API_BASE + "/ean-services/rs/hotel/v3/list?"
 					+ "minorRev=26" + "&apiKey=" + Constants.API_KEY
 					+ "&cid=" + "YOUR_CID" + "&sig=" + sig + "&sort=PROMO"
 					+ "&city="
@@ -636,7 +636,7 @@ public class SearchListActivity extends FragmentActivity {
 				}
 				// The thumbnail path is relative and gets this host prefixed. imageString keeps
 				// the thumbnail and imjpg the larger variant.
-				imageString = "http://images.travelnow.com"+ jsonObject.getString("thumbNailUrl");
+				imageString = Constants.IMAGE_BASE + jsonObject.getString("thumbNailUrl");
 				// replaceAll takes a regex, so "." matches any character and every match is
 				// replaced: "x_t.jpg" becomes "x_b.jpg".
 				String firstgo = imageString.replaceAll("t.jpg", "b.jpg");
@@ -857,7 +857,7 @@ public class SearchListActivity extends FragmentActivity {
 					
 					newitem.setConfidenceRating(jsonObject.getString("confidenceRating"));
 					newitem.setAmenityMask(jsonObject.getString("amenityMask"));
-					imageString = "http://images.travelnow.com"+ jsonObject.getString("thumbNailUrl");
+					imageString = Constants.IMAGE_BASE + jsonObject.getString("thumbNailUrl");
 					String firstgo = imageString.replaceAll("t.jpg", "b.jpg");
 					imjpg = firstgo;
 					try {
@@ -1043,7 +1043,7 @@ public class SearchListActivity extends FragmentActivity {
 			String sig = String.format("%032x", new BigInteger(1, md.digest()));
 			
 			// Same request as getData but by destinationId and with up to 100 results.
-			String finalURL = "http://api.ean.com/ean-services/rs/hotel/v3/list?"
+			String finalURL = Constants.API_BASE + "/ean-services/rs/hotel/v3/list?"
 					+ "minorRev=26"
 					+ "&apiKey=" + Constants.API_KEY
 					+ "&cid=" + "YOUR_CID" 
@@ -1127,7 +1127,7 @@ public class SearchListActivity extends FragmentActivity {
 				}
 				newitem.setConfidenceRating(jsonObject.getString("confidenceRating"));
 				newitem.setAmenityMask(jsonObject.getString("amenityMask"));
-				imageString = "http://images.travelnow.com"+ jsonObject.getString("thumbNailUrl");
+				imageString = Constants.IMAGE_BASE + jsonObject.getString("thumbNailUrl");
 				String firstgo = imageString.replaceAll("t.jpg", "b.jpg");
 				imjpg = firstgo;
 				try {
@@ -1306,7 +1306,7 @@ public class SearchListActivity extends FragmentActivity {
 					}
 					newitem1.setConfidenceRating(jsonObject.getString("confidenceRating"));
 					newitem1.setAmenityMask(jsonObject.getString("amenityMask"));
-					imageString = "http://images.travelnow.com"+ jsonObject.getString("thumbNailUrl");
+					imageString = Constants.IMAGE_BASE + jsonObject.getString("thumbNailUrl");
 					String firstgo = imageString.replaceAll("t.jpg","b.jpg");
 					imjpg = firstgo;
 					try {
@@ -1637,7 +1637,7 @@ public class SearchListActivity extends FragmentActivity {
 					// empty, giving parameters such as "&minRate=".
 					if ( FirstFragment.multiplelistitems != null && !FirstFragment.multiplelistitems.isEmpty() ) {
 						
-						newFinalURL = "http://api.ean.com/ean-services/rs/hotel/v3/list?"
+						newFinalURL = Constants.API_BASE + "/ean-services/rs/hotel/v3/list?"
 							+ "minorRev=26"
 							+ "&apiKey=YOUR_API_KEY"
 							+ "&cid=YOUR_CID"
@@ -1661,7 +1661,7 @@ public class SearchListActivity extends FragmentActivity {
 						
 					} else {
 						
-						newFinalURL = "http://api.ean.com/ean-services/rs/hotel/v3/list?"
+						newFinalURL = Constants.API_BASE + "/ean-services/rs/hotel/v3/list?"
 							+ "minorRev=26"
 							+ "&apiKey=" + Constants.API_KEY
 							+ "&cid=YOUR_CID"

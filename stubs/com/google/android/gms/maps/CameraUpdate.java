@@ -1,0 +1,18 @@
+// Stand-in for the Google Maps Android API's CameraUpdate: a plain local replacement, no network.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * A camera move: the point to centre on and the zoom level.
+ */
+public final class CameraUpdate {
+
+	final LatLng target;
+	final float zoom;
+
+	CameraUpdate(LatLng target, float zoom) {
+		this.target = target;
+		this.zoom = zoom;
+	}
+}

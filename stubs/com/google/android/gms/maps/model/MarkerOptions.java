@@ -1,0 +1,39 @@
+// Stand-in for the Google Maps Android API's MarkerOptions: a plain local replacement, no network.
+package com.google.android.gms.maps.model;
+
+/**
+ * Position, title and snippet of a marker still to be added; each setter returns this.
+ */
+public final class MarkerOptions {
+
+	private LatLng position;
+	private String title;
+	private String snippet;
+
+	public MarkerOptions position(LatLng position) {
+		this.position = position;
+		return this;
+	}
+
+	public MarkerOptions title(String title) {
+		this.title = title;
+		return this;
+	}
+
+	public MarkerOptions snippet(String snippet) {
+		this.snippet = snippet;
+		return this;
+	}
+
+	public LatLng getPosition() {
+		return position;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getSnippet() {
+		return snippet;
+	}
+}
