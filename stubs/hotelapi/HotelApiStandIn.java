@@ -43,7 +43,7 @@ public class HotelApiStandIn {
 
 	private static final String API = "/ean-services/rs/hotel/v3/";
 	private static final Pattern PICTURE = Pattern.compile("/hotels/(\\d+)/(\\d+)_[tb]\\.jpg");
-	private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("MM/dd/yyyy");
+	private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("M/d/yyyy");
 	// hotel fields copied as they are into a HotelSummary
 	private static final String[] SUMMARY = {"hotelId", "name", "address1", "city", "postalCode", "countryCode",
 			"airportCode", "hotelRating", "tripAdvisorRating", "tripAdvisorReviewCount", "locationDescription",

@@ -481,7 +481,8 @@ public class BookFragment extends Fragment{
 					format1 = new SimpleDateFormat("MM/dd/yyyy");
 					FirstFragment.dateTo = format1.format(date);
 					
-					txtPriceForTotalGuests.setText("Price for "+ FirstFragment.rooms +" "+ room +" for "+ FirstFragment.adults +" "+ adult +" and "+FirstFragment.childrens +" "+children+" for "+checkInDate+" to "+checkOutDate);
+					// the sentence names only the guests there are
+					settingPluralsData();
 
 					// Records that the stay dates differ from the original search.
 					SearchListActivity.dateChanged = true;
@@ -520,7 +521,8 @@ public class BookFragment extends Fragment{
 					format1 = new SimpleDateFormat("MM/dd/yyyy");
 					FirstFragment.dateTo = format1.format(date);
 					
-					txtPriceForTotalGuests.setText("Price for "+ FirstFragment.rooms +" "+ room +" for "+ FirstFragment.adults +" "+ adult +" and "+FirstFragment.childrens +" "+children+" for "+checkInDate+" to "+checkOutDate);
+					// the sentence names only the guests there are
+					settingPluralsData();
 
 					SearchListActivity.dateChanged = true;
 				}
@@ -1267,8 +1269,9 @@ public class BookFragment extends Fragment{
 				if(status == 0)
 				{
 					// This puts back the check-in saved when the picker was opened, so a sold-out
-					// date leaves the booking dates as they were.
+					// date leaves the booking dates and the shown check-in as they were.
 					FirstFragment.dateFrom = oldFirstFragDateFrom;
+					checkInDate = new SimpleDateFormat("dd-MMM-yyyy").format(Date.parse(oldFirstFragDateFrom));
 					
 					final Dialog dialog = new Dialog(act,android.R.style.Theme_Translucent_NoTitleBar);
 					dialog.setContentView(R.layout.no_hotel_dialog);
@@ -1313,7 +1316,8 @@ public class BookFragment extends Fragment{
 					format = new SimpleDateFormat("MM/dd/yyyy");
 					FirstFragment.dateTo = format.format(date);
 
-					txtPriceForTotalGuests.setText("Price for "+ FirstFragment.rooms +" "+ room +" for "+ FirstFragment.adults +" "+ adult +" and "+FirstFragment.childrens +" "+children+" for "+checkInDate+" to "+checkOutDate);
+					// the sentence names only the guests there are
+					settingPluralsData();
 				}	
 			}
 

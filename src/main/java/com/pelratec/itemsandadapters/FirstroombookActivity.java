@@ -85,7 +85,7 @@ public class FirstroombookActivity extends Activity {
 		searchlist_ratingBar
 				.setRating(Float
 						.parseFloat(RoomtypesDisplayActivity.roomtypelist
-								.get(0).getTripAdvisorReviewCount()));
+								.get(0).getTripAdvisorRating()));
 		// Both images come from the entry at SampleTabsDefault.imgpos, which must be within
 		// SearchListActivity.items.
 		hotelimage

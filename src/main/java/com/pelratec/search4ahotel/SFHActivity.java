@@ -85,11 +85,12 @@ public class SFHActivity extends FragmentActivity implements EventInterface {
 	@Override
 	public void OnClickEventBundle(String ClassName,Bundle bundle) {
 		System.out.println("OnClick :"+ClassName);
-		// Unlike FragmentChange, this path removes the current fragment without popping the back
-		// stack.
+		// As in FragmentChange, the current fragment goes and the back stack entry pushed for the
+		// second fragment is popped.
 		if (newFragment!=null){
 			getSupportFragmentManager().beginTransaction()
 			.remove(newFragment).commit();
+			getSupportFragmentManager().popBackStack();
 		}
 		newFragment =Fragment.instantiate(this.getApplicationContext(),ClassName );
 		newFragment.setArguments(bundle);

@@ -21,6 +21,7 @@ import com.pelratec.app.R;
 import com.pelratec.itemsandadapters.SFHWhereItem;
 import com.pelratec.search4ahotel.SFHActivity;
 import com.pelratec.search4ahotel.SearchListActivity;
+import com.pelratec.swipetab.SampleTabsDefault;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -83,6 +84,20 @@ public class SearchTest {
 					+ ((TextView) row.findViewById(R.id.textView_priceofhotel)).getText());
 		}
 		return rows;
+	}
+
+	// Taps the named hotel in the list and opens the hotel page that the tap starts.
+	public static SampleTabsDefault openHotel(SearchListActivity list, String name) throws Exception {
+		ListView lv = (ListView) list.findViewById(R.id.listView_hotel_searchlist);
+		int pos = 0;
+		while (!rows(list).get(pos).startsWith(name + " "))
+			pos++;
+		lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
+		Intent started = shadowOf(list).getNextStartedActivity();
+		final SampleTabsDefault page = Robolectric.buildActivity(SampleTabsDefault.class, started).setup().get();
+		AppHost.waitFor(() -> page.getSupportFragmentManager().findFragmentById(R.id.container) != null
+				|| ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtNoHotel) != null);
+		return page;
 	}
 
 	@Test
