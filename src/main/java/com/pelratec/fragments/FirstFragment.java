@@ -285,16 +285,8 @@ public class FirstFragment extends Fragment {
 	public static Multiplelistitems geoSearch(String where) {
 		Multiplelistitems places = new Multiplelistitems();
 		try {
-			// request signature: MD5 of api key, secret and current unix time
-			MessageDigest md = MessageDigest.getInstance("MD5");
-			md.update((Constants.API_KEY + Constants.API_SECRET + System.currentTimeMillis() / 1000).getBytes());
-			String sig = String.format("%032x", new BigInteger(1, md.digest()));
-
-			InputStream in = new URL(Constants.API_BASE + "/ean-services/rs/hotel/v3/geoSearch?minorRev=26&apiKey=" + Constants.API_KEY
-					+ "&cid=YOUR_CID&sig=" + sig + "&type=1&destinationString=" + where.replace(" ", "%20")).openStream();
-			String json = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-			in.close();
-
+			String json = readFeed(Constants.API_BASE + "/ean-services/rs/hotel/v3/geoSearch?minorRev=26&apiKey=" + Constants.API_KEY
+					+ "&cid=YOUR_CID&sig=" + getSig() + "&type=1&destinationString=" + where.replace(" ", "%20"));
 			JSONObject response = new JSONObject(json).getJSONObject("LocationInfoResponse");
 			if (response.has("LocationInfos")) {
 				JSONObject infos = response.getJSONObject("LocationInfos");
@@ -314,5 +306,22 @@ public class FirstFragment extends Fragment {
 			e.printStackTrace();
 		}
 		return places;
+	}
+
+	// request signature: MD5 of api key, secret and current unix time, as 32 hex digits
+	public static String getSig() throws Exception {
+		MessageDigest md = MessageDigest.getInstance("MD5");
+		md.update((Constants.API_KEY + Constants.API_SECRET + System.currentTimeMillis() / 1000).getBytes());
+		return String.format("%032x", new BigInteger(1, md.digest()));
+	}
+
+	// The body of the API's answer at this address.
+	public static String readFeed(String url) throws Exception {
+		InputStream in = new URL(url).openStream();
+		try {
+			return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+		} finally {
+			in.close();
+		}
 	}
 }

@@ -23,22 +23,8 @@ import com.pelratec.itemsandadapters.Roomarraylist;
 import com.pelratec.itemsandadapters.SearchListItems;
 import com.pelratec.search4ahotel.Constants;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
-import org.apache.http.StatusLine;
-import org.apache.http.client.ClientProtocolException;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -149,8 +135,8 @@ public class SampleTabsDefault extends FragmentActivity {
 		ArrayList<Roomarraylist> list = new ArrayList<Roomarraylist>();
 		try {
 			// finalRoomInfo starts with "&"
-			String json = readTwitterFeed(Constants.API_BASE + "/ean-services/rs/hotel/v3/avail?minorRev=26&apiKey=" + Constants.API_KEY
-					+ "&cid=" + "YOUR_CID" + "&sig=" + getSig() + "&locale=en_US&CurrencyCode=" + FirstFragment.currency
+			String json = FirstFragment.readFeed(Constants.API_BASE + "/ean-services/rs/hotel/v3/avail?minorRev=26&apiKey=" + Constants.API_KEY
+					+ "&cid=" + "YOUR_CID" + "&sig=" + FirstFragment.getSig() + "&locale=en_US&CurrencyCode=" + FirstFragment.currency
 					+ "&cyCode=" + FirstFragment.country_code[FirstFragment.currencyPos] + "&hotelId=" + hotelidgeted
 					+ "&supplierCacheTolerance=MED_ENHANCED&arrivalDate=" + FirstFragment.dateFrom
 					+ "&departureDate=" + FirstFragment.dateTo + "&includeDetails=true" + FirstFragment.finalRoomInfo);
@@ -186,8 +172,8 @@ public class SampleTabsDefault extends FragmentActivity {
 	// nothing.
 	private void infoData(ArrayList<InfoListItem> info, ArrayList<Bitmap> pictures) {
 		try {
-			String json = readTwitterFeed(Constants.API_BASE + "/ean-services/rs/hotel/v3/info?minorRev=26&apiKey=" + Constants.API_KEY
-					+ "&cid=" + "YOUR_CID" + "&sig=" + getSig() + "&locale=en_US&CurrencyCode=" + FirstFragment.currency
+			String json = FirstFragment.readFeed(Constants.API_BASE + "/ean-services/rs/hotel/v3/info?minorRev=26&apiKey=" + Constants.API_KEY
+					+ "&cid=" + "YOUR_CID" + "&sig=" + FirstFragment.getSig() + "&locale=en_US&CurrencyCode=" + FirstFragment.currency
 					+ "&hotelId=" + hotelidgeted);
 
 			JSONObject HotelInformationResponse = new JSONObject(json).getJSONObject("HotelInformationResponse");
@@ -226,44 +212,5 @@ public class SampleTabsDefault extends FragmentActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-	}
-
-	// request signature: MD5 of api key, secret and the current unix time in seconds, as 32 hex
-	// digits
-	private String getSig() {
-		String input = Constants.API_KEY + Constants.API_SECRET + (System.currentTimeMillis() / 1000);
-		try {
-			MessageDigest md = MessageDigest.getInstance("MD5");
-			md.update(input.getBytes());
-			return String.format("%032x", new BigInteger(1, md.digest()));
-		} catch (NoSuchAlgorithmException e) {
-			e.printStackTrace();
-			return "";
-		}
-	}
-
-	// Returns the body, lines joined, or "" for a non-200 status or an I/O error.
-	public String readTwitterFeed(String url) {
-		StringBuilder builder = new StringBuilder();
-		HttpClient client = new DefaultHttpClient();
-		HttpGet httpGet = new HttpGet(url);
-		try {
-			HttpResponse response = client.execute(httpGet);
-			StatusLine statusLine = response.getStatusLine();
-			if (statusLine.getStatusCode() == 200) {
-				HttpEntity entity = response.getEntity();
-				InputStream content = entity.getContent();
-				BufferedReader reader = new BufferedReader(new InputStreamReader(content));
-				String line;
-				while ((line = reader.readLine()) != null) {
-					builder.append(line);
-				}
-			}
-		} catch (ClientProtocolException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		return builder.toString();
 	}
 }
