@@ -475,10 +475,7 @@ public class BookFragment extends Fragment{
 
 					Date date = cal.getTime();
 
-					SimpleDateFormat format1 = new SimpleDateFormat("dd-MMM-yyyy");
-					String checkOutDate= null;
-					checkOutDate = format1.format(date);
-					format1 = new SimpleDateFormat("MM/dd/yyyy");
+					SimpleDateFormat format1 = new SimpleDateFormat("MM/dd/yyyy");
 					FirstFragment.dateTo = format1.format(date);
 					
 					// the sentence names only the guests there are
@@ -515,10 +512,7 @@ public class BookFragment extends Fragment{
 
 					Date date = cal.getTime();
 
-					SimpleDateFormat format1 = new SimpleDateFormat("dd-MMM-yyyy");
-					String checkOutDate= null;
-					checkOutDate = format1.format(date);
-					format1 = new SimpleDateFormat("MM/dd/yyyy");
+					SimpleDateFormat format1 = new SimpleDateFormat("MM/dd/yyyy");
 					FirstFragment.dateTo = format1.format(date);
 					
 					// the sentence names only the guests there are
@@ -1310,10 +1304,7 @@ public class BookFragment extends Fragment{
 
 					Date date = cal.getTime();
 
-					SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy");
-					String checkOutDate=format.format(date);
-
-					format = new SimpleDateFormat("MM/dd/yyyy");
+					SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy");
 					FirstFragment.dateTo = format.format(date);
 
 					// the sentence names only the guests there are
