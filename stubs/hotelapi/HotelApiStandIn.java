@@ -181,7 +181,7 @@ public class HotelApiStandIn {
 					.put("quotedRoomOccupancy", q.getOrDefault("room1", "2").split(",")[0]).put("minGuestAge", "0")
 					.put("roomDescription", room.getString("description")).put("propertyAvailable", "true")
 					.put("propertyRestricted", "false").put("expediaPropertyId", "E" + h.getString("hotelId"));
-			sized(details, "RateInfos", "RateInfo", List.of(rateInfo(h, room, cur, nights, rooms, false)));
+			sized(details, "RateInfos", "RateInfo", List.of(rateInfo(h, room.getDouble("rate"), cur, nights, rooms, false)));
 			s.put("RoomRateDetailsList", new JSONObject().put("RoomRateDetails", details));
 			summaries.add(s);
 		}
@@ -229,7 +229,11 @@ public class HotelApiStandIn {
 					.put("smokingPreferences", "NS");
 			sized(a, "BedTypes", "BedType", items(room.getJSONArray("bedTypes")));
 			sized(a, "ValueAdds", "ValueAdd", items(room.getJSONArray("valueAdds")));
-			sized(a, "RateInfos", "RateInfo", List.of(rateInfo(h, room, cur, nights, rooms, true)));
+			List<JSONObject> rates = new ArrayList<>(List.of(rateInfo(h, room.getDouble("rate"), cur, nights, rooms, true)));
+			if (room.has("nonRefundableRate")) {
+				rates.add(rateInfo(h, room.getDouble("nonRefundableRate"), cur, nights, rooms, true).put("nonRefundable", "true"));
+			}
+			sized(a, "RateInfos", "RateInfo", rates);
 			answers.add(a);
 		}
 		sized(r, "HotelRoomResponse", answers);
@@ -303,10 +307,10 @@ public class HotelApiStandIn {
 				.put("highRate", money(high)).put("rateCurrencyCode", cur);
 	}
 
-	// one RateInfo of a room type for the stay, with or without its nightly rates
-	private JSONObject rateInfo(JSONObject h, JSONObject room, String cur, long nights, int rooms, boolean perNight)
+	// one RateInfo of a room type's nightly rate for the stay, with or without its nightly rates
+	private JSONObject rateInfo(JSONObject h, double rate, String cur, long nights, int rooms, boolean perNight)
 			throws JSONException {
-		BigDecimal nightly = price(room.getDouble("rate"), cur);
+		BigDecimal nightly = price(rate, cur);
 		boolean promo = h.has("promoDescription");
 		JSONObject charge = new JSONObject()
 				.put("@total", money(nightly.multiply(BigDecimal.valueOf(nights * rooms))))

@@ -77,6 +77,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -801,14 +802,14 @@ public class BookFragment extends Fragment{
 			cal.set(Calendar.YEAR, year);
 			cal.set(Calendar.MONTH, month-1);
 			cal.set(Calendar.DATE, day);
-			// Date.toString() output is parsed back with its own layout. Each copy is then
-			// reformatted to pull out day, 1-based month and year, so the picker reopens on the
-			// chosen date.
+			// Date.toString() output is parsed back with its own layout, in English as it is
+			// written. Each copy is then reformatted to pull out day, 1-based month and year, so
+			// the picker reopens on the chosen date.
 			String abc = cal.getTime().toString();
 			System.out.println(abc);
-			SimpleDateFormat sdftmp =new SimpleDateFormat("EEE MMM d HH:mm:ss z yyyy");
-			SimpleDateFormat sdftmp1 =new SimpleDateFormat("EEE MMM d HH:mm:ss z yyyy");
-			SimpleDateFormat sdftmp2 =new SimpleDateFormat("EEE MMM d HH:mm:ss z yyyy");
+			SimpleDateFormat sdftmp =new SimpleDateFormat("EEE MMM d HH:mm:ss z yyyy", Locale.ENGLISH);
+			SimpleDateFormat sdftmp1 =new SimpleDateFormat("EEE MMM d HH:mm:ss z yyyy", Locale.ENGLISH);
+			SimpleDateFormat sdftmp2 =new SimpleDateFormat("EEE MMM d HH:mm:ss z yyyy", Locale.ENGLISH);
 			Date d1 = sdftmp.parse(abc);
 			sdftmp.applyPattern("dd");
 			bookcheckindate = Integer.valueOf(sdftmp.format(d1));
@@ -832,6 +833,9 @@ public class BookFragment extends Fragment{
 			}
 			else
 			{
+				// unchecked, the booking keeps its check-in
+				FirstFragment.dateFrom = oldFirstFragDateFrom;
+				checkInDate = format.format(Date.parse(oldFirstFragDateFrom));
 				Toast.makeText(act, "We can't work without internet connection..!!",Toast.LENGTH_LONG).show();
 			}
 		}
@@ -916,9 +920,10 @@ public class BookFragment extends Fragment{
 	
 	@SuppressWarnings("deprecation")
 	public static long calculateDays(Date dateEarly, Date dateLater) {
-	    // Integer division truncates toward zero. 06/10 noon to 06/13 noon is 259,200,000 ms,
-	    // which gives 3. A later date before the earlier one gives a negative count.
-	    return (dateLater.getTime() - dateEarly.getTime()) / (24 * 60 * 60 * 1000);
+	    // Rounded to whole days, so a night one hour short or long at a clock change still counts.
+	    // 06/10 noon to 06/13 noon is 259,200,000 ms, which gives 3. A later date before the
+	    // earlier one gives a negative count.
+	    return Math.round((dateLater.getTime() - dateEarly.getTime()) / (24 * 60 * 60 * 1000.0));
 	}
 
 
@@ -979,7 +984,7 @@ public class BookFragment extends Fragment{
 				
 				 Intent i = new Intent(android.content.Intent.ACTION_SEND);  
 				    i.setType("image/jpeg");    
-				    i.putExtra(Intent.EXTRA_STREAM, Uri.parse("android.resource://com.andr.mit.search4ahotel/drawable/share_logo"));
+				    i.putExtra(Intent.EXTRA_STREAM, Uri.parse("android.resource://" + act.getPackageName() + "/drawable/share_logo"));
 				    i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				    i.putExtra(android.content.Intent.EXTRA_TEXT, sharingData + "\n" + "via roomfinder.example"+"\n"+"www.roomfinder.example");    
 				    i.putExtra(android.content.Intent.EXTRA_SUBJECT, "Sharing from roomfinder.example");    
@@ -1259,7 +1264,7 @@ public class BookFragment extends Fragment{
 				super.onPostExecute(result);
 				progressDialog.dismiss();
 				// status is written by availableData() on the worker thread. If that call throws,
-				// status keeps its previous value, which is 0 until a check first succeeds.
+				// status is 0.
 				if(status == 0)
 				{
 					// This puts back the check-in saved when the picker was opened, so a sold-out
@@ -1381,6 +1386,7 @@ public class BookFragment extends Fragment{
 		
 		catch (Exception e) 
 		{
+			status = 0;
 			e.printStackTrace();
 		}
 	}

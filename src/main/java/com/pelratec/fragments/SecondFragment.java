@@ -49,13 +49,13 @@ public class SecondFragment extends Fragment{
 	            new HotelData(R.drawable.berlin,"Berlin",R.drawable.boston,"Boston"),
 	            new HotelData(R.drawable.chicago,"Chicago",R.drawable.dubai,"Dubai"),
 	            new HotelData(R.drawable.goa,"Goa",R.drawable.hong_kong,"Hong Kong"),
-	            new HotelData(R.drawable.istanbul,"Istanbul",R.drawable.kuala_lumpur,"Kansas City"),
+	            new HotelData(R.drawable.istanbul,"Istanbul",R.drawable.kuala_lumpur,"Kuala Lumpur"),
 	            new HotelData(R.drawable.las_vegas,"Las Vegas",R.drawable.london,"London"),
 	            new HotelData(R.drawable.los_angeles,"Los Angeles",R.drawable.madrid,"Madrid"),
 	            new HotelData(R.drawable.newyork,"New York",R.drawable.orlando,"Orlando"),
 	            new HotelData(R.drawable.paris,"Paris",R.drawable.phuket,"Phuket"),
 	            new HotelData(R.drawable.prague,"Prague",R.drawable.rome,"Rome"),
-	            new HotelData(R.drawable.san_francisco,"San Diego",R.drawable.singapore,"Singapore"),
+	            new HotelData(R.drawable.san_francisco,"San Francisco",R.drawable.singapore,"Singapore"),
 	            new HotelData(R.drawable.sydney,"Sydney",R.drawable.tokio,"Tokyo"),            
 	    };
 

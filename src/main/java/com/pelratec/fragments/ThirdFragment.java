@@ -74,7 +74,7 @@ public class ThirdFragment extends Fragment {
 				new HotelData(com.pelratec.app.R.drawable.goa, "Goa", com.pelratec.app.R.drawable.hong_kong,
 						"Hong Kong"),
 				new HotelData(com.pelratec.app.R.drawable.istanbul, "Istanbul",
-						com.pelratec.app.R.drawable.kuala_lumpur, "Kansas City"),
+						com.pelratec.app.R.drawable.kuala_lumpur, "Kuala Lumpur"),
 				new HotelData(com.pelratec.app.R.drawable.las_vegas, "Las Vegas",
 						com.pelratec.app.R.drawable.london, "London"),
 				new HotelData(com.pelratec.app.R.drawable.los_angeles, "Los Angeles",
@@ -85,7 +85,7 @@ public class ThirdFragment extends Fragment {
 						"Phuket"),
 				new HotelData(com.pelratec.app.R.drawable.prague, "Prague", com.pelratec.app.R.drawable.rome,
 						"Rome"),
-				new HotelData(com.pelratec.app.R.drawable.san_francisco, "San Diego",
+				new HotelData(com.pelratec.app.R.drawable.san_francisco, "San Francisco",
 						com.pelratec.app.R.drawable.singapore, "Singapore"),
 				new HotelData(com.pelratec.app.R.drawable.sydney, "Sydney", com.pelratec.app.R.drawable.tokio,
 						"Tokyo"), };

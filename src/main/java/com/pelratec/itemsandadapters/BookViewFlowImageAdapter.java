@@ -52,12 +52,14 @@ public class BookViewFlowImageAdapter extends BaseAdapter {
 					R.layout.book_imgdialog_viewflow_image_item, null);
 		}
 		Drawable d = new BitmapDrawable(BookFragment.bitmap.get(position));
-		// tall images only get resized layout params, smaller ones are shown as background
+		// tall images also get resized layout params; every image is shown as background
 		if (d.getIntrinsicHeight() > 400) {
 			((ImageView) convertView.findViewById(R.id.iv_book_custDiag))
 					.setLayoutParams(new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.FILL_PARENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT));
+			((ImageView) convertView.findViewById(R.id.iv_book_custDiag))
+					.setBackgroundDrawable(d);
 		} else {
 			((ImageView) convertView.findViewById(R.id.iv_book_custDiag))
 					.setBackgroundDrawable(d);

@@ -57,6 +57,9 @@ public class FilterHotelFacilitiesLazyAdapter extends BaseAdapter {
 		TextView txtFacilities = (TextView) vi.findViewById(R.id.txtData);
 
 		txtFacilities.setText(items[position]);
+		// a reused row shows this item's own choice, without calling its former listener
+		cb.setOnCheckedChangeListener(null);
+		cb.setChecked(("," + sbFacilities).contains("," + (position + 1) + ","));
 
 		// keeps the selected facility numbers (1-based) as a comma separated list
 		cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -71,11 +74,11 @@ public class FilterHotelFacilitiesLazyAdapter extends BaseAdapter {
 							Toast.LENGTH_SHORT).show();
 				} else {
 					// Unchecking only edits the buffer, and only shows the toast, when this number
-					// followed by a comma is already in it.
-					if (sbFacilities.toString().contains(
-							(position + 1) + ",")) {
-						String str = sbFacilities.toString()
-								.replace((position + 1) + ",", "");
+					// is already a whole entry in it: "1," is not taken out of "11,".
+					if (("," + sbFacilities).contains(
+							"," + (position + 1) + ",")) {
+						String str = ("," + sbFacilities)
+								.replace("," + (position + 1) + ",", ",").substring(1);
 						// The buffer is emptied and refilled in place, so code holding a reference
 						// to this static buffer sees the new value.
 						sbFacilities.delete(0, sbFacilities.length());

@@ -57,6 +57,9 @@ public class FilterHotelThemeLazyAdapter extends BaseAdapter {
 		TextView txtFacilities = (TextView) vi.findViewById(R.id.txtData);
 
 		txtFacilities.setText(items[position]);
+		// a reused row shows this item's own choice, without calling its former listener
+		cb.setOnCheckedChangeListener(null);
+		cb.setChecked(("," + sbTheme).contains("," + (position + 1) + ","));
 
 		// keeps the selected theme numbers (1-based) as a comma separated list
 		cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -71,11 +74,11 @@ public class FilterHotelThemeLazyAdapter extends BaseAdapter {
 							Toast.LENGTH_SHORT).show();
 				} else {
 					// Unchecking only edits the buffer, and only shows the toast, when this number
-					// followed by a comma is already in it.
-					if (sbTheme.toString().contains(
-							(position + 1) + ",")) {
-						String str = sbTheme.toString()
-								.replace((position + 1) + ",", "");
+					// is already a whole entry in it: "1," is not taken out of "11,".
+					if (("," + sbTheme).contains(
+							"," + (position + 1) + ",")) {
+						String str = ("," + sbTheme)
+								.replace("," + (position + 1) + ",", ",").substring(1);
 						// The buffer is emptied and refilled in place, so code holding a reference
 						// to this static buffer sees the new value.
 						sbTheme.delete(0, sbTheme.length());

@@ -72,9 +72,8 @@ public class RoomTypeListLazyAdapter extends BaseAdapter {
 		
 		
 		roomtype.setText(items.get(0).getAvailableroomitems().get(position).getRoomTypeDescription());// room type description of the particular room type available
-		// The rate list is indexed by the row position too, so room n shows rate n of its own list
-		// and needs at least n+1 rates.
-		roomprice.setText(FirstFragment.currency_label[FirstFragment.currencyPos] + " " + items.get(0).getAvailableroomitems().get(position).getRateinfo().get(position).getChargeableRateInfototal());// total price for a particular room type
+		// Each room shows the first rate of its own list.
+		roomprice.setText(FirstFragment.currency_label[FirstFragment.currencyPos] + " " + items.get(0).getAvailableroomitems().get(position).getRateinfo().get(0).getChargeableRateInfototal());// total price for a particular room type
 
 		lvaddons.setOnClickListener(new OnClickListener() {
 			@Override
@@ -97,7 +96,7 @@ public class RoomTypeListLazyAdapter extends BaseAdapter {
 				// The position is passed as a String extra, not an int.
 				i.putExtra("pos", position + "");
 				i.putExtra("firststr", items.get(0).getAvailableroomitems().get(position).getRoomTypeDescription());
-				i.putExtra("secondstr", items.get(0).getAvailableroomitems().get(position).getRateinfo().get(position).getChargeableRateInfototal());
+				i.putExtra("secondstr", items.get(0).getAvailableroomitems().get(position).getRateinfo().get(0).getChargeableRateInfototal());
 				act.startActivity(i);
 			}
 		});

@@ -24,7 +24,7 @@ import org.jsoup.Jsoup;
 public class SearchListLazyAdapter extends BaseAdapter {
 	Activity act;
 	private ArrayList<SearchListItems> items = new ArrayList<SearchListItems>();
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	public SearchListLazyAdapter(Activity a, ArrayList<SearchListItems> mItems) {
 		inflater = (LayoutInflater) a.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -83,17 +83,21 @@ public class SearchListLazyAdapter extends BaseAdapter {
 
 		if (items.get(position).get_bmbig() != null) {// its tripadviser rating image
 			tripadviserrating.setImageBitmap(items.get(position).get_bmbig());
+		} else {
+			tripadviserrating.setImageDrawable(null);
 		}
 		// The hotel rating must be a numeric string. Unlike the price, a failed parse here is not
 		// caught.
 		rbRating.setRating(Float.parseFloat(items.get(position).getHotelRating()));
 
-		try {// price stays unset if the rate info is missing or not a number
-			// The rate is indexed by the row position, like the hotel. For example, "123.4" shows
+		try {// price is blank if the rate info is missing or not a number
+			// All hotels share one rate list, an entry each in list order, so the row position
+			// picks this hotel's rate. For example, "123.4" shows
 			// as the currency label plus "123.40", with the default locale's decimal separator.
 			String price = items.get(position).getRateinfo().get(position).getChargeableRateInfototal();
 			txtPriceOfHotel.setText(FirstFragment.currency_label[FirstFragment.currencyPos] + " " + String.format("%.2f", Float.parseFloat(price)));
 		} catch (Exception e) {
+			txtPriceOfHotel.setText("");
 			e.printStackTrace();
 		}
 		

@@ -94,7 +94,8 @@ public class RoomtypesDisplayActivity extends Activity {
 
 		// The date string is used as the SimpleDateFormat pattern itself. Digits and separators
 		// print literally, so the result is the stored date plus noon, and c's time is never used.
-		// Giving both ends the same time of day makes their difference a whole number of days.
+		// Giving both ends the same time of day makes their difference whole days, give or take a
+		// clock change.
 		Date d1 = new Date(new SimpleDateFormat(FirstFragment.dateFrom + " 12:00:00").format(c.getTime()));
 		System.out.println(d1);
 		Date d2 = new Date(new SimpleDateFormat(FirstFragment.dateTo + " 12:00:00").format(c.getTime()));
@@ -454,9 +455,10 @@ public class RoomtypesDisplayActivity extends Activity {
 				{
 					JSONObject jsonobjHotelRoomResponse = HotelRoomResponse.getJSONObject(i);
 					Availableroomitems avilableitem = new Availableroomitems();
-					// Each room keeps its own bed types and add-ons.
+					// Each room keeps its own bed types, add-ons and rates.
 					beditems = new ArrayList<BedType>();
 					ValueAdditems = new ArrayList<ValueAdd>();
+					rateinfolist = new ArrayList<RateInfoItems>();
 					avilableitem.setCancellationPolicy(jsonobjHotelRoomResponse.getString("cancellationPolicy"));
 					avilableitem.setRateCode(jsonobjHotelRoomResponse.getString("rateCode"));
 					avilableitem.setRoomTypeCode(jsonobjHotelRoomResponse.getString("roomTypeCode"));
@@ -600,6 +602,9 @@ public class RoomtypesDisplayActivity extends Activity {
 							JSONArray RateInfoarray=RateInfos.getJSONArray("RateInfo");
 							for (int j = 0; j < RateInfoarray.length(); j++) 
 							{
+								// each rate its own entry and nightly rates
+								rateinfoobj = new RateInfoItems();
+								Nightlyrateinfolist = new ArrayList<NightlyRatesPerRoom>();
 								JSONObject rateinfomore=RateInfoarray.getJSONObject(j);
 								if (RateInfoarray.getJSONObject(j).has("ChargeableRateInfo")) 
 								{
@@ -615,7 +620,7 @@ public class RoomtypesDisplayActivity extends Activity {
 										rateinfoobj.setSurchargeTotal("");
 									}
 									// per room ammount calculation
-									float sss=Float.parseFloat(FirstFragment.rooms)*Float.parseFloat(SearchListActivity.txtNoOfDays);
+									float sss=Float.parseFloat(FirstFragment.rooms)*Float.parseFloat(txtNoOfDays);
 									float totalh1 = Float.parseFloat(ChargeableRateInfo.getString("@total"));
 
 									float ans=totalh1/sss;
@@ -721,11 +726,11 @@ public class RoomtypesDisplayActivity extends Activity {
 		return builder.toString();
 	}
 	/**
-	 * The result is whole days, truncated toward zero. 24*60*60*1000 is 86,400,000 ms, which still
-	 * fits in an int. For example, 3 days and 12 hours gives 3. The result is negative when
+	 * The result is rounded to whole days, so a night one hour short or long at a clock change
+	 * still counts. For example, 2 days and 23 hours gives 3. The result is negative when
 	 * dateLater is before dateEarly.
 	 */
 	public static long calculateDays(Date dateEarly, Date dateLater) {
-		return (dateLater.getTime() - dateEarly.getTime()) / (24 * 60 * 60 * 1000);
+		return Math.round((dateLater.getTime() - dateEarly.getTime()) / (24 * 60 * 60 * 1000.0));
 	}
 }

@@ -58,8 +58,8 @@ public class SFHActivity extends FragmentActivity implements EventInterface {
 			newFragment =Fragment.instantiate(this.getApplicationContext(),ClassName );
 
 			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-			transaction.replace(R.id.container, newFragment);
 			transaction.setCustomAnimations(R.anim.slide_in_left,R.anim.slide_in_right);
+			transaction.replace(R.id.container, newFragment);
 			transaction.commit();
 		}else if (ClassName.equalsIgnoreCase("com.pelratec.fragments.SecondFragment")){
 
@@ -68,8 +68,8 @@ public class SFHActivity extends FragmentActivity implements EventInterface {
 			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 			// onBackPressed looks up the tag "SecondFragment" and pops the back stack name
 			// "A_B_TAG", so both strings must stay in step.
-			transaction.replace(R.id.container, newFragment, "SecondFragment");
 			transaction.setCustomAnimations(R.anim.slide_in_right,R.anim.slide_in_left);
+			transaction.replace(R.id.container, newFragment, "SecondFragment");
 			transaction.addToBackStack("A_B_TAG");
 			transaction.commit();			
 

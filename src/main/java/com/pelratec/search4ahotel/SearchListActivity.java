@@ -50,11 +50,13 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Locale;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -1467,14 +1469,15 @@ public class SearchListActivity extends FragmentActivity {
 		}
 	}
 
-	// Precondition: mMap is set and items is non-empty.
+	// Precondition: mMap is set. With no hotels loaded the map stays as it is.
 	private void setUpMap() {
 
 		mMap.getUiSettings().setZoomControlsEnabled(false);
 		mMap.setMyLocationEnabled(true);
-		// Requires at least one item with numeric coordinates; get(0) throws on an empty list. The
-		// camera centres on the first hotel at zoom 13. setMyLocationEnabled needs the location
-		// permission granted.
+		if (items == null || items.isEmpty())
+			return;
+		// Requires numeric coordinates. The camera centres on the first hotel at zoom 13.
+		// setMyLocationEnabled needs the location permission granted.
 		mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(
 						Double.parseDouble(items.get(0).getLatitude()),
 						Double.parseDouble(items.get(0).getLongitude())), 13));
@@ -1639,7 +1642,7 @@ public class SearchListActivity extends FragmentActivity {
 						
 						newFinalURL = Constants.API_BASE + "/ean-services/rs/hotel/v3/list?"
 							+ "minorRev=26"
-							+ "&apiKey=YOUR_API_KEY"
+							+ "&apiKey=" + Constants.API_KEY
 							+ "&cid=YOUR_CID"
 							+ "&sig=" + sig
 							+ "&sort=PROMO"
@@ -1710,6 +1713,9 @@ public class SearchListActivity extends FragmentActivity {
 	// and FiltermaxStars.
 	public void selectStarsDialog() {
 
+		// no hotels, no ratings to choose from
+		if (smallestRating.equals(""))
+			return;
 		final Dialog dialog = new Dialog(this,android.R.style.Theme_Translucent_NoTitleBar);
 		dialog.setContentView(R.layout.filter_selectstar_custom_dialog);
 
@@ -1721,8 +1727,7 @@ public class SearchListActivity extends FragmentActivity {
 		txtStarTitle.setText("Select the Range of Stars");
 		txtStarsRange.setText("Hotels rated between " + smallestRating + " stars to "+ largestRating + " stars.");
 		// Until the slider moves, the bounds are the whole loaded range truncated to whole stars:
-		// 2.5 and 4.5 become "2" and "4". parseDouble throws while smallestRating is still "", so
-		// a search must have loaded first.
+		// 2.5 and 4.5 become "2" and "4".
 		FilterminStars = String.valueOf((int) Double.parseDouble(smallestRating));
 		FiltermaxStars = String.valueOf((int) Double.parseDouble(largestRating));
 
@@ -1735,15 +1740,15 @@ public class SearchListActivity extends FragmentActivity {
 			@Override
 			public void onRangeSeekBarValuesChanged(RangeSeekBar<?> value,Double minValue, Double maxValue) {
 				
-				txtStarsRange.setText("Hotels rated between "+ Double.parseDouble(new DecimalFormat("##.#").format(minValue))
+				txtStarsRange.setText("Hotels rated between "+ Double.parseDouble(new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US)).format(minValue))
 						+ " stars to "
-						+ Double.parseDouble(new DecimalFormat("##.#").format(maxValue)) + " stars.");
+						+ Double.parseDouble(new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US)).format(maxValue)) + " stars.");
 
 				// After a move the bounds keep one decimal: 3.47 becomes "3.5", and 4.0 formats as
-				// "4" and comes back as "4.0". DecimalFormat follows the default locale while
-				// parseDouble accepts only '.', so a comma-decimal locale makes this throw.
-				FilterminStars = String.valueOf(Double.parseDouble(new DecimalFormat("##.#").format(minValue)));
-				FiltermaxStars = String.valueOf(Double.parseDouble(new DecimalFormat("##.#").format(maxValue)));
+				// "4" and comes back as "4.0". DecimalFormat writes '.' in every locale, as
+				// parseDouble reads it.
+				FilterminStars = String.valueOf(Double.parseDouble(new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US)).format(minValue)));
+				FiltermaxStars = String.valueOf(Double.parseDouble(new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US)).format(maxValue)));
 			}
 		});
 
@@ -1761,9 +1766,11 @@ public class SearchListActivity extends FragmentActivity {
 	// FilterminPrice and FiltermaxPrice.
 	public void selectPriceRangeDialog() {
 
-		// Sorting puts the lowest per-night price at index 0 and the highest last. An empty list
-		// throws at get(0).
+		// Sorting puts the lowest per-night price at index 0 and the highest last. With no prices
+		// there is nothing to choose from.
 		Collections.sort(arrayAllPrices);
+		if (arrayAllPrices.isEmpty())
+			return;
 		
 		final Dialog dialog = new Dialog(this,android.R.style.Theme_Translucent_NoTitleBar);
 		dialog.setContentView(R.layout.filter_selectstar_custom_dialog);
@@ -1867,9 +1874,9 @@ public class SearchListActivity extends FragmentActivity {
 	}
 
 	public static long calculateDays(Date d1, Date d2) {
-		// Integer division truncates partial days: 259,200,000 ms / 86,400,000 = 3 nights, while a
-		// 71-hour span gives 2. The result is negative when d2 is before d1.
-		return (d2.getTime() - d1.getTime()) / (1000 * 60 * 60 * 24);
+		// Rounded to whole days: 259,200,000 ms / 86,400,000 = 3 nights, and a 71-hour span over a
+		// clock change gives 3 too. The result is negative when d2 is before d1.
+		return Math.round((d2.getTime() - d1.getTime()) / (1000 * 60 * 60 * 24.0));
 	}
 
 	@Override

@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -65,6 +67,18 @@ public class TopDestinationsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	// "picture name" of each city of a top destinations row
+	List<String> pictured(int row) {
+		ListView cities = (ListView) host.findViewById(R.id.listViewHotel);
+		View v = cities.getAdapter().getView(row, null, cities);
+		return List.of(picture(v, R.id.imageView1, R.id.textView3), picture(v, R.id.imageView2, R.id.textView6));
+	}
+
+	String picture(View row, int image, int name) {
+		int id = shadowOf(((ImageView) row.findViewById(image)).getDrawable()).getCreatedFromResId();
+		return host.getResources().getResourceEntryName(id) + " " + ((TextView) row.findViewById(name)).getText();
+	}
+
 	String destination() {
 		return ((EditText) host.findViewById(R.id.edtDestination)).getText().toString();
 	}
@@ -77,6 +91,9 @@ public class TopDestinationsTest {
 		assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SecondFragment);
 		assertEquals(12, ((ListView) host.findViewById(R.id.listViewHotel)).getAdapter().getCount());
 
+		// each picture carries its own city's name
+		assertEquals(List.of("istanbul Istanbul", "kuala_lumpur Kuala Lumpur"), pictured(4));
+		assertEquals(List.of("san_francisco San Francisco", "singapore Singapore"), pictured(10));
 		tapCity(5, R.id.llFrameTopHotelLeft);
 		assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FirstFragment);
 		assertEquals("Las Vegas", destination());
@@ -147,6 +164,8 @@ public class TopDestinationsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ThirdFragment);
 
+		assertEquals(List.of("istanbul Istanbul", "kuala_lumpur Kuala Lumpur"), pictured(4));
+		assertEquals(List.of("san_francisco San Francisco", "singapore Singapore"), pictured(10));
 		ViewFlipper flipper = (ViewFlipper) host.findViewById(R.id.viewFlipper1);
 		click(R.id.btnnext);
 		assertEquals(1, flipper.getDisplayedChild());

@@ -2,11 +2,14 @@ package com.pelratec.search4ahotel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +26,7 @@ import com.pelratec.fragments.SearchTest;
 import com.pelratec.swipetab.SampleTabsDefault;
 
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
@@ -126,7 +130,16 @@ public class MapFilterTest {
 		SearchListActivity list = london();
 		Dialog[] stars = openRange(list, R.id.llSelectStars);
 		assertEquals("Hotels rated between 3.0 stars to 5.0 stars.", text(stars[1], R.id.txtStarsRange));
-		drag(stars[1], 0, 0.5);
+		// a comma-decimal device
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			drag(stars[1], 0, 0.25);
+		} finally {
+			Locale.setDefault(locale);
+		}
+		assertEquals("Hotels rated between 3.5 stars to 5.0 stars.", text(stars[1], R.id.txtStarsRange));
+		drag(stars[1], 0.25, 0.5);
 		assertEquals("Hotels rated between 4.0 stars to 5.0 stars.", text(stars[1], R.id.txtStarsRange));
 
 		SearchListActivity filtered = saveFilter(list, stars);
@@ -141,6 +154,24 @@ public class MapFilterTest {
 		assertEquals(3, SearchTest.rows(all).size());
 		assertEquals(View.GONE, all.findViewById(R.id.btnResetFilter).getVisibility());
 		assertTrue(all.findViewById(R.id.btnFilter).isEnabled());
+	}
+
+	@Test
+	public void listRestartedOfflineKeepsMapAndFilterOpen() throws Exception {
+		SearchListActivity list = london();
+		// the hotel page changed the stay, and the network is gone when the list restarts
+		SearchListActivity.dateChanged = true;
+		shadowOf((ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		list.onActivityResult(23, 0, null);
+		SearchListActivity offline = Robolectric.buildActivity(SearchListActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+
+		offline.findViewById(R.id.button_map).performClick();
+		GoogleMap map = ((SupportMapFragment) offline.getSupportFragmentManager().findFragmentById(R.id.map_searchList)).getMap();
+		assertTrue(map.getMarkers().isEmpty());
+		offline.findViewById(R.id.button_List).performClick();
+		Dialog filter = openRange(offline, R.id.llSelectStars)[0];
+		filter.findViewById(R.id.llSelectPriceRange).performClick();
+		assertSame(filter, ShadowDialog.getLatestDialog());
 	}
 
 	@Test

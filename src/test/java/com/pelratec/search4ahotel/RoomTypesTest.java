@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.pelratec.AppHost;
@@ -25,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,8 +85,26 @@ public class RoomTypesTest {
 		List<String> shown = new ArrayList<String>();
 		for (int i = 0; i < list(rooms).getAdapter().getCount(); i++)
 			shown.add(text(row(rooms, i), R.id.room_type_name) + " " + text(row(rooms, i), R.id.txtRoomPrice_roomLazyAdap));
-		// the stand-in's totals are for 2 rooms and 3 nights; "##.##" drops trailing zeros
+		// the stand-in's totals are for 2 rooms and 3 nights; "##.##" drops trailing zeros; the
+		// first room has a second, non-refundable rate
 		assertEquals(List.of("Standard Queen £ 118.5", "Superior Queen £ 138.25", "Family Suite £ 181.7"), shown);
+	}
+
+	@Test
+	public void nightsOverAClockChangeAreWhole() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"));
+		try {
+			rooms("Kensington Park House");
+			// two nights over the change to summer time, from a search of three
+			FirstFragment.dateFrom = "03/27/2027";
+			FirstFragment.dateTo = "03/29/2027";
+			RoomtypesDisplayActivity rooms = roomTypes();
+			assertEquals("£ 118.5", text(row(rooms, 0), R.id.txtRoomPrice_roomLazyAdap));
+			assertEquals("£ 138.25", text(row(rooms, 1), R.id.txtRoomPrice_roomLazyAdap));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test
@@ -135,6 +155,7 @@ public class RoomTypesTest {
 		assertEquals("2", text(summary, R.id.textViewcroomcon));
 		assertEquals("Family Suite", text(summary, R.id.textViewroomtypecon));
 		assertEquals("181.7", text(summary, R.id.textViewroomonepricecon));
+		assertEquals(4.0f, ((RatingBar) summary.findViewById(R.id.searchlist_ratingBar)).getRating(), 0);
 
 		summary.findViewById(R.id.buttonconfirm).performClick();
 		assertEquals(FinallyroombookActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());

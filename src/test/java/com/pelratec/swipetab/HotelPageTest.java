@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -33,6 +36,7 @@ import com.pelratec.search4ahotel.WebBookingPage;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -159,6 +163,31 @@ public class HotelPageTest {
 	}
 
 	@Test
+	public void newCheckInIsKeptOfflineAndTakenInAnyLanguage() throws Exception {
+		SampleTabsDefault page = open("Riverside Grand Hotel", 0, 2);
+		String searched = FirstFragment.dateFrom;
+		ConnectivityManager conMgr = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = conMgr.getActiveNetworkInfo();
+		shadowOf(conMgr).setActiveNetworkInfo(null);
+		pickCheckIn(page, day(3));
+		assertEquals("We can't work without internet connection..!!", ShadowToast.getTextOfLatestToast());
+		assertEquals(searched, FirstFragment.dateFrom);
+		page.findViewById(R.id.btnPlus).performClick();
+		assertEquals(priceFor(day(0), day(3)), text(page, R.id.textView_priceforno_ofguests_book));
+
+		shadowOf(conMgr).setActiveNetworkInfo(network);
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.FRANCE);
+		try {
+			pickCheckIn(page, day(1));
+		} finally {
+			Locale.setDefault(locale);
+		}
+		assertEquals(STAY.format(day(1).getTime()), FirstFragment.dateFrom);
+		assertEquals(STAY.format(day(4).getTime()), FirstFragment.dateTo);
+	}
+
+	@Test
 	public void goToBookingLoadsTheBookingLinkWithTheStay() throws Exception {
 		SampleTabsDefault page = open("Riverside Grand Hotel", 0, 2);
 		page.findViewById(R.id.btnPlus).performClick();
@@ -176,7 +205,7 @@ public class HotelPageTest {
 	@Test
 	public void pictureGridOpensAPictureFullScreenAndSwipesToTheNext() throws Exception {
 		SampleTabsDefault page = open("Riverside Grand Hotel", 0, 2);
-		// with three pictures the arrow is hidden: a thumbnail works it
+		// with three pictures the arrow is hidden: a thumbnail works it; the third is tall
 		page.findViewById(R.id.imageView_img1_book).performClick();
 		assertTrue(page.findViewById(R.id.popup_window).isShown());
 		GridView grid = (GridView) page.findViewById(R.id.gridView1);
