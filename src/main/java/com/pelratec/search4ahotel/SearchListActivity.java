@@ -1731,6 +1731,8 @@ public class SearchListActivity extends FragmentActivity {
 		FilterminStars = String.valueOf((int) Double.parseDouble(smallestRating));
 		FiltermaxStars = String.valueOf((int) Double.parseDouble(largestRating));
 
+		// writes '.' in every locale, as parseDouble reads it
+		final DecimalFormat starsFormat = new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US));
 		RangeSeekBar<Double> seekBar = new RangeSeekBar<Double>(Double.parseDouble(smallestRating),Double.parseDouble(largestRating), getApplicationContext());
 		llCustomSB.addView(seekBar);
 		seekBar.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
@@ -1740,15 +1742,14 @@ public class SearchListActivity extends FragmentActivity {
 			@Override
 			public void onRangeSeekBarValuesChanged(RangeSeekBar<?> value,Double minValue, Double maxValue) {
 				
-				txtStarsRange.setText("Hotels rated between "+ Double.parseDouble(new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US)).format(minValue))
+				txtStarsRange.setText("Hotels rated between "+ Double.parseDouble(starsFormat.format(minValue))
 						+ " stars to "
-						+ Double.parseDouble(new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US)).format(maxValue)) + " stars.");
+						+ Double.parseDouble(starsFormat.format(maxValue)) + " stars.");
 
 				// After a move the bounds keep one decimal: 3.47 becomes "3.5", and 4.0 formats as
-				// "4" and comes back as "4.0". DecimalFormat writes '.' in every locale, as
-				// parseDouble reads it.
-				FilterminStars = String.valueOf(Double.parseDouble(new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US)).format(minValue)));
-				FiltermaxStars = String.valueOf(Double.parseDouble(new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US)).format(maxValue)));
+				// "4" and comes back as "4.0".
+				FilterminStars = String.valueOf(Double.parseDouble(starsFormat.format(minValue)));
+				FiltermaxStars = String.valueOf(Double.parseDouble(starsFormat.format(maxValue)));
 			}
 		});
 
