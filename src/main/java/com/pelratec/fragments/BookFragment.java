@@ -1368,8 +1368,8 @@ public class BookFragment extends Fragment{
 			// characters of an MD5 digest. A digest starting 0x0a... would otherwise print as 31
 			// characters.
 			String sig = String.format("%032x", new BigInteger(1, md.digest()));
-			String readTwitterFeed = readTwitterFeed(Constants.API_BASE + "/ean-services/rs/hotel/v3/avail?minorRev=26&apiKey="+Constants.API_KEY+"&cid="+ "YOUR_EAN_CID" + "&locale=en_US%C2%A4&CurrencyCode="+FirstFragment.currency+"&sig="+sig+"&cyCode="+FirstFragment.country_code[FirstFragment.currencyPos]+"&hotelId="+SampleTabsDefault.hotelidgeted+"&supplierCacheTolerance=MED_ENHANCED&arrivalDate="+ FirstFragment.dateFrom +"&departureDate="+ checkOutDate +"&includeDetails=true"+FirstFragment.finalRoomInfo);
-			JSONObject jsonobjread = new JSONObject(readTwitterFeed);
+			String json = readFeed(Constants.API_BASE + "/ean-services/rs/hotel/v3/avail?minorRev=26&apiKey="+Constants.API_KEY+"&cid="+ "YOUR_EAN_CID" + "&locale=en_US%C2%A4&CurrencyCode="+FirstFragment.currency+"&sig="+sig+"&cyCode="+FirstFragment.country_code[FirstFragment.currencyPos]+"&hotelId="+SampleTabsDefault.hotelidgeted+"&supplierCacheTolerance=MED_ENHANCED&arrivalDate="+ FirstFragment.dateFrom +"&departureDate="+ checkOutDate +"&includeDetails=true"+FirstFragment.finalRoomInfo);
+			JSONObject jsonobjread = new JSONObject(json);
 			JSONObject HotelRoomAvailabilityResponse = jsonobjread.getJSONObject("HotelRoomAvailabilityResponse");
 
 			// "@size" of "0" means the response lists no rooms for these dates. Any other value
@@ -1392,7 +1392,7 @@ public class BookFragment extends Fragment{
 	}
 
 	
-	public String readTwitterFeed(String url) {
+	public String readFeed(String url) {
 		StringBuilder builder = new StringBuilder();
 		HttpClient client = new DefaultHttpClient();
 		HttpGet httpGet = new HttpGet(url);

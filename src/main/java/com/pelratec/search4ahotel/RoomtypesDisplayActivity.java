@@ -236,7 +236,7 @@ public class RoomtypesDisplayActivity extends Activity {
 			// finalRoomInfo is appended as-is after "&", so it must already be encoded key=value
 			// pairs. cyCode is taken from country_code at index currencyPos, which must be within
 			// range.
-			String readTwitterFeed = readTwitterFeed(Constants.API_BASE_SECURE + "/ean-services/rs/hotel/v3/avail?minorRev=26&apiKey="+Constants.API_KEY+"&cid="+"YOUR_CID"+"&sig="+sig+"&locale=en_US%C2%A4&CurrencyCode="+FirstFragment.currency+"&cyCode="+FirstFragment.country_code[FirstFragment.currencyPos]+"&hotelId="+SampleTabsDefault.hotelidgeted+"&supplierCacheTolerance=MED_ENHANCED&arrivalDate="+FirstFragment.dateFrom+"&departureDate="+FirstFragment.dateTo+"&includeDetails=true&"+FirstFragment.finalRoomInfo);
+			String json = readFeed(Constants.API_BASE_SECURE + "/ean-services/rs/hotel/v3/avail?minorRev=26&apiKey="+Constants.API_KEY+"&cid="+"YOUR_CID"+"&sig="+sig+"&locale=en_US%C2%A4&CurrencyCode="+FirstFragment.currency+"&cyCode="+FirstFragment.country_code[FirstFragment.currencyPos]+"&hotelId="+SampleTabsDefault.hotelidgeted+"&supplierCacheTolerance=MED_ENHANCED&arrivalDate="+FirstFragment.dateFrom+"&departureDate="+FirstFragment.dateTo+"&includeDetails=true&"+FirstFragment.finalRoomInfo);
 
 			// A new list replaces the static one on every load, so any reference taken earlier
 			// keeps the old data.
@@ -247,9 +247,9 @@ public class RoomtypesDisplayActivity extends Activity {
 			ArrayList<Availableroomitems> availableitemsdata=new ArrayList<Availableroomitems>();
 			ArrayList<BedType> beditems= new ArrayList<BedType>();
 			ArrayList<ValueAdd> ValueAdditems= new ArrayList<ValueAdd>();
-			// readTwitterFeed returns an empty string on a non-200 status or an I/O error. Parsing
+			// readFeed returns an empty string on a non-200 status or an I/O error. Parsing
 			// that empty string throws here, and the outer catch swallows it.
-			JSONObject jsonobjread = new JSONObject(readTwitterFeed);
+			JSONObject jsonobjread = new JSONObject(json);
 			JSONObject HotelRoomAvailabilityResponse=jsonobjread.getJSONObject("HotelRoomAvailabilityResponse");
 			try {
 				// @size is optional at this point. If it is missing, the setter is simply skipped.
@@ -696,10 +696,10 @@ public class RoomtypesDisplayActivity extends Activity {
 	 * This returns the body with line breaks removed, decoded with the platform default charset.
 	 * It returns an empty string for any status other than 200 and for protocol or I/O errors.
 	 */
-	public String readTwitterFeed(String Address) {
+	public String readFeed(String url) {
 		StringBuilder builder = new StringBuilder();
 		HttpClient client = new DefaultHttpClient();
-		HttpGet httpGet = new HttpGet(Address);
+		HttpGet httpGet = new HttpGet(url);
 		try {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitNetwork().build();
 			StrictMode.setThreadPolicy(policy);

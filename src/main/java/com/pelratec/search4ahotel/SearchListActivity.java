@@ -507,11 +507,11 @@ public class SearchListActivity extends FragmentActivity {
 					+ "&departureDate=" + FirstFragment.dateTo
 					+ FirstFragment.finalRoomInfo;
 
-			json = readTwitterFeed(finalURL);
+			json = readFeed(finalURL);
 
 		} else {
 			
-			json = readTwitterFeed(getIntent().getStringExtra("filter_url"));
+			json = readFeed(getIntent().getStringExtra("filter_url"));
 		}
 
 		try {
@@ -1063,11 +1063,11 @@ public class SearchListActivity extends FragmentActivity {
 					+ "&sort=PROMO"
 					+ FirstFragment.finalRoomInfo;
 
-			json = readTwitterFeed(finalURL);
+			json = readFeed(finalURL);
 
 		} else {
 			
-			json = readTwitterFeed(getIntent().getStringExtra("filter_url"));
+			json = readFeed(getIntent().getStringExtra("filter_url"));
 		}
 
 		try {
@@ -1532,7 +1532,7 @@ public class SearchListActivity extends FragmentActivity {
 	// Returns "" for any non-200 status or I/O failure; callers then fail to parse and leave
 	// status unchanged. Lines are joined without separators, which JSON tolerates. The reader uses
 	// the platform default charset.
-	public String readTwitterFeed(String url) {
+	public String readFeed(String url) {
 
 		StringBuilder builder = new StringBuilder();
 
