@@ -56,8 +56,6 @@ import com.pelratec.circleviewpager.ViewFlow;
 import com.pelratec.itemsandadapters.BookViewFlowImageAdapter;
 import com.pelratec.itemsandadapters.GridViewImageAdapter;
 import com.pelratec.itemsandadapters.GridViewImageItems;
-import com.pelratec.itemsandadapters.HotelimagesItems;
-import com.pelratec.itemsandadapters.RateInfoItems;
 import com.pelratec.search4ahotel.Constants;
 import com.pelratec.search4ahotel.SearchListActivity;
 import com.pelratec.search4ahotel.TermsAndConditionActivity;
@@ -298,7 +296,7 @@ public class BookFragment extends Fragment{
 			txtHotelName.setText(SampleTabsDefault.avaiitemlist.get(0).getHotelName());
 			txtAddress.setText(SampleTabsDefault.avaiitemlist.get(0).getHotelAddress()+","+SampleTabsDefault.avaiitemlist.get(0).getHotelCity()+","+SampleTabsDefault.avaiitemlist.get(0).getHotelCountry());
 			
-			String price = String.valueOf(((RateInfoItems) SearchListActivity.items.get(SampleTabsDefault.pos).getRateinfo().get(SampleTabsDefault.pos)).getChargeableRateInfototal());
+			String price = String.valueOf(SearchListActivity.items.get(SampleTabsDefault.pos).getRateinfo().get(SampleTabsDefault.pos).getChargeableRateInfototal());
 			// The price is shown to two decimals after the currency label, e.g. "123.4" becomes
 			// "123.40".
 			txtPriceOfHotel.setText(FirstFragment.currency_label[FirstFragment.currencyPos] +" "+ String.format("%.2f",Float.parseFloat(price)).toString());
@@ -326,7 +324,7 @@ public class BookFragment extends Fragment{
 		for(int i=0;i<SampleTabsDefault.infoItems.get(0).getHotelimageitems().size();i++)
 		{
 			GridViewImageItems gvii = new GridViewImageItems();
-			gvii.setImage(((HotelimagesItems) SampleTabsDefault.infoItems.get(0).getHotelimageitems().get(i)).getHotelImageurl());
+			gvii.setImage(SampleTabsDefault.infoItems.get(0).getHotelimageitems().get(i).getHotelImageurl());
 			gridItems.add(gvii);
 		}
 		adapter = new GridViewImageAdapter(act,gridItems);	
@@ -459,7 +457,7 @@ public class BookFragment extends Fragment{
 					noOfnights++;
 					txtNoOfDays.setText(String.valueOf(noOfnights));
 					
-					String price = String.valueOf(((RateInfoItems) SearchListActivity.items.get(SampleTabsDefault.pos).getRateinfo().get(SampleTabsDefault.pos)).getChargeableRateInfototal());
+					String price = String.valueOf(SearchListActivity.items.get(SampleTabsDefault.pos).getRateinfo().get(SampleTabsDefault.pos).getChargeableRateInfototal());
 					txtPriceOfHotel.setText(FirstFragment.currency_label[FirstFragment.currencyPos] +" "+ String.format("%.2f",Float.parseFloat(price)).toString());
 					
 					
@@ -499,7 +497,7 @@ public class BookFragment extends Fragment{
 					noOfnights--;
 					txtNoOfDays.setText(String.valueOf(noOfnights));
 					
-					String price = String.valueOf(((RateInfoItems) SearchListActivity.items.get(SampleTabsDefault.pos).getRateinfo().get(SampleTabsDefault.pos)).getChargeableRateInfototal());
+					String price = String.valueOf(SearchListActivity.items.get(SampleTabsDefault.pos).getRateinfo().get(SampleTabsDefault.pos).getChargeableRateInfototal());
 					txtPriceOfHotel.setText(FirstFragment.currency_label[FirstFragment.currencyPos] +" "+ String.format("%.2f",Float.parseFloat(price)).toString());
 					
 					

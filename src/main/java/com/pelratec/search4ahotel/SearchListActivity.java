@@ -35,7 +35,6 @@ import com.pelratec.app.R;
 import com.pelratec.fragments.BookFragment;
 import com.pelratec.fragments.FirstFragment;
 import com.pelratec.itemsandadapters.FilterHotelFacilitiesLazyAdapter;
-import com.pelratec.itemsandadapters.Locationinfoitem;
 import com.pelratec.itemsandadapters.RateInfoItems;
 import com.pelratec.itemsandadapters.SearchListItems;
 import com.pelratec.itemsandadapters.SearchListLazyAdapter;
@@ -1023,8 +1022,8 @@ public class SearchListActivity extends FragmentActivity {
 		// Uses the first multiplelistitems entry and the location chosen by multiplepos, which
 		// defaults to 0. destinationid is kept in a field because filterDialog builds its URL from
 		// it, so this must run before the filter dialog is used.
-		destinationid = ((Locationinfoitem) FirstFragment.multiplelistitems.get(0)
-				.getLocationinfoitem().get(multiplepos)).getDestinationId();
+		destinationid = FirstFragment.multiplelistitems.get(0)
+				.getLocationinfoitem().get(multiplepos).getDestinationId();
 
 		String json = "";
 		
