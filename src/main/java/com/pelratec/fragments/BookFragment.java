@@ -233,13 +233,13 @@ public class BookFragment extends Fragment{
 	        System.out.println("No. of Days = " + calculateDays(d1,d2));
 	        
 	        // The night count shown is the difference between the searched check-in and checkout.
-	        txtNoOfDays.setText(new StringBuilder().append(calculateDays(d1,d2)).toString());
+	        txtNoOfDays.setText(String.valueOf(calculateDays(d1,d2)));
 		
 		    SimpleDateFormat format1 = new SimpleDateFormat("dd-MMM-yyyy");
 		    // Date.parse reads the month/day/year text. "06/10/2024" is shown as "10-Jun-2024",
 		    // with month names in the default locale.
 		    checkInDate= format1.format( Date.parse(FirstFragment.dateFrom));
-			txtCheckInDate.setText(new StringBuilder().append(checkInDate).toString());
+			txtCheckInDate.setText(checkInDate);
 			
 		
 			// Up to three thumbnails are shown, starting at pos. The arrow that opens the full
@@ -299,7 +299,7 @@ public class BookFragment extends Fragment{
 			String price = String.valueOf(SearchListActivity.items.get(SampleTabsDefault.pos).getRateinfo().get(SampleTabsDefault.pos).getChargeableRateInfototal());
 			// The price is shown to two decimals after the currency label, e.g. "123.4" becomes
 			// "123.40".
-			txtPriceOfHotel.setText(FirstFragment.currency_label[FirstFragment.currencyPos] +" "+ String.format("%.2f",Float.parseFloat(price)).toString());
+			txtPriceOfHotel.setText(FirstFragment.currency_label[FirstFragment.currencyPos] +" "+ String.format("%.2f",Float.parseFloat(price)));
 			
 			hotelRatingBar.setRating(Float.parseFloat(SearchListActivity.items.get(SampleTabsDefault.pos).getHotelRating()));
 			
@@ -458,7 +458,7 @@ public class BookFragment extends Fragment{
 					txtNoOfDays.setText(String.valueOf(noOfnights));
 					
 					String price = String.valueOf(SearchListActivity.items.get(SampleTabsDefault.pos).getRateinfo().get(SampleTabsDefault.pos).getChargeableRateInfototal());
-					txtPriceOfHotel.setText(FirstFragment.currency_label[FirstFragment.currencyPos] +" "+ String.format("%.2f",Float.parseFloat(price)).toString());
+					txtPriceOfHotel.setText(FirstFragment.currency_label[FirstFragment.currencyPos] +" "+ String.format("%.2f",Float.parseFloat(price)));
 					
 					
 					// dateFrom is month/day/year: index 0 is month, 1 is day, 2 is year.
@@ -498,7 +498,7 @@ public class BookFragment extends Fragment{
 					txtNoOfDays.setText(String.valueOf(noOfnights));
 					
 					String price = String.valueOf(SearchListActivity.items.get(SampleTabsDefault.pos).getRateinfo().get(SampleTabsDefault.pos).getChargeableRateInfototal());
-					txtPriceOfHotel.setText(FirstFragment.currency_label[FirstFragment.currencyPos] +" "+ String.format("%.2f",Float.parseFloat(price)).toString());
+					txtPriceOfHotel.setText(FirstFragment.currency_label[FirstFragment.currencyPos] +" "+ String.format("%.2f",Float.parseFloat(price)));
 					
 					
 					
@@ -574,8 +574,7 @@ public class BookFragment extends Fragment{
 		Date date = cal.getTime();
 
 		SimpleDateFormat format1 = new SimpleDateFormat("dd-MMM-yyyy");
-		String checkOutDate= null;
-		checkOutDate = format1.format(date);
+		String checkOutDate = format1.format(date);
 		
 		
 		// With no adults, the adult part is left out of the sentence; with no children, the child
@@ -770,8 +769,7 @@ public class BookFragment extends Fragment{
 				.append(String.valueOf(currentDay).length() == 1 ? ("0"+String.valueOf(currentDay)):String.valueOf(currentDay))
 				.toString();
 		
-		int y = Integer.parseInt(String.valueOf(year));
-		String full = new StringBuilder().append(y).append
+		String full = new StringBuilder().append(year).append
 				(
 						String.valueOf(month).length() == 1 ? ("0"+String.valueOf(month)):String.valueOf(month)
 				)			
@@ -1294,7 +1292,7 @@ public class BookFragment extends Fragment{
 					// Re-padding the check-in keeps later split("/") and URL code on MM/dd/yyyy,
 					// e.g. "6/9/2024" becomes "06/09/2024".
 					FirstFragment.dateFrom = format1.format( Date.parse(FirstFragment.dateFrom));
-					txtCheckInDate.setText(new StringBuilder().append(checkInDate).toString());
+					txtCheckInDate.setText(checkInDate);
 
 					noOfnights = Integer.parseInt(txtNoOfDays.getText().toString());
 
@@ -1341,9 +1339,8 @@ public class BookFragment extends Fragment{
 
 			Date date = cal.getTime();
 
-			String checkOutDate= null;
 			SimpleDateFormat format1 = new SimpleDateFormat("MM/dd/yyyy");
-			checkOutDate = format1.format(date);
+			String checkOutDate = format1.format(date);
 
 
 

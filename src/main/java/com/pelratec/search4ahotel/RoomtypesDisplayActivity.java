@@ -171,7 +171,6 @@ public class RoomtypesDisplayActivity extends Activity {
                 	dialog.setContentView(R.layout.no_hotel_dialog);
                 	dialog.setCancelable(true);
                 	TextView txtNoHotel = (TextView)dialog.findViewById(R.id.txtNoHotel);
-                	Button button=(Button)dialog.findViewById(R.id.btnDialogNo);
                 	txtNoHotel.setText("Oops...All rooms have been sold out...\nPlease try another hotel.");
                 	Button btnDialogNo=(Button)dialog.findViewById(R.id.btnDialogNo);
 					btnDialogNo.setOnClickListener(new View.OnClickListener() {
@@ -218,9 +217,8 @@ public class RoomtypesDisplayActivity extends Activity {
 			long milliseconds=System.currentTimeMillis();
 			// The signature uses whole Unix seconds, so the fraction is dropped before hashing.
 			long sec = milliseconds/1000;
-			double timetamp=sec;
 			// Request signature: MD5 of API key, secret and Unix time in seconds
-			String signature=Constants.API_KEY+Constants.API_SECRET+((long)timetamp);
+			String signature=Constants.API_KEY+Constants.API_SECRET+sec;
 			MessageDigest md = null;
 			try {
 				md = MessageDigest.getInstance("MD5");
@@ -243,7 +241,6 @@ public class RoomtypesDisplayActivity extends Activity {
 			roomtypelist= new ArrayList<Roomarraylist>();
 			Roomarraylist itemset = new Roomarraylist();
 			ArrayList<RateInfoItems> rateinfolist= new ArrayList<RateInfoItems>();
-			ArrayList<Object> Additems= new ArrayList<Object>();
 			ArrayList<Availableroomitems> availableitemsdata=new ArrayList<Availableroomitems>();
 			ArrayList<BedType> beditems= new ArrayList<BedType>();
 			ArrayList<ValueAdd> ValueAdditems= new ArrayList<ValueAdd>();
@@ -389,11 +386,10 @@ public class RoomtypesDisplayActivity extends Activity {
 							float sss=Float.parseFloat(FirstFragment.rooms)*Float.parseFloat(txtNoOfDays);
 							float total=Float.parseFloat(ChargeableRateInfo.getString("@total"));
 							float ans=total/sss;
-							new DecimalFormat("##.##").format(total/sss);
 							// The ##.## pattern keeps at most two decimals and drops trailing
 							// zeros, and it does not limit the integer part. So 75.5 stays "75.5"
 							// and 1234.567 becomes "1234.57".
-							rateinfoobj.setChargeableRateInfototal(String.valueOf(new DecimalFormat("##.##").format(ans)));
+							rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(ans));
 							rateinfoobj.setCurrencyCode(ChargeableRateInfo.getString("@currencyCode"));
 							rateinfoobj.setAverageRate(ChargeableRateInfo.getString("@averageRate"));
 							if (ChargeableRateInfo.has("NightlyRatesPerRoom")) 
@@ -555,8 +551,7 @@ public class RoomtypesDisplayActivity extends Activity {
 								float sss=Float.parseFloat(FirstFragment.rooms)*Float.parseFloat(txtNoOfDays);
 								float total=Float.parseFloat(ChargeableRateInfo.getString("@total"));
 								float ans=total/sss;
-								new DecimalFormat("##.##").format(total/sss);
-								rateinfoobj.setChargeableRateInfototal(String.valueOf(new DecimalFormat("##.##").format(ans)));
+								rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(ans));
 								
 								rateinfoobj.setCurrencyCode(ChargeableRateInfo.getString("@currencyCode"));
 								rateinfoobj.setAverageRate(ChargeableRateInfo.getString("@averageRate"));
@@ -624,8 +619,7 @@ public class RoomtypesDisplayActivity extends Activity {
 									float totalh1 = Float.parseFloat(ChargeableRateInfo.getString("@total"));
 
 									float ans=totalh1/sss;
-									new DecimalFormat("##.##").format(totalh1/sss);
-									rateinfoobj.setChargeableRateInfototal(String.valueOf(new DecimalFormat("##.##").format(ans)));
+									rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(ans));
 									
 									
 									rateinfoobj.setCurrencyCode(ChargeableRateInfo.getString("@currencyCode"));

@@ -555,7 +555,7 @@ public class SearchListActivity extends FragmentActivity {
 				
 				newitem = new SearchListItems();
 				// hotels of this chain are left out of the results
-				if (jsonObject.getString("name").toString().toLowerCase().contains("travelodge")) {
+				if (jsonObject.getString("name").toLowerCase().contains("travelodge")) {
 					// items was created just above, so this leaves an empty list with status 1.
 					return;
 				}
@@ -585,7 +585,7 @@ public class SearchListActivity extends FragmentActivity {
 					newitem.setCity("");
 				}
 				try {
-					newitem.setPostalCode((jsonObject.getString("postalCode")));
+					newitem.setPostalCode(jsonObject.getString("postalCode"));
 				} catch (Exception e) {
 					newitem.setPostalCode("");
 				}
@@ -640,8 +640,7 @@ public class SearchListActivity extends FragmentActivity {
 				imageString = Constants.IMAGE_BASE + jsonObject.getString("thumbNailUrl");
 				// replaceAll takes a regex, so "." matches any character and every match is
 				// replaced: "x_t.jpg" becomes "x_b.jpg".
-				String firstgo = imageString.replaceAll("t.jpg", "b.jpg");
-				imjpg = firstgo;
+				imjpg = imageString.replaceAll("t.jpg", "b.jpg");
 				try {
 					newitem.setTripAdvisorRating(jsonObject.getString("tripAdvisorRating"));
 				} catch (Exception e) {
@@ -739,11 +738,9 @@ public class SearchListActivity extends FragmentActivity {
 								
 								arrayAllPrices.add(ans);
 								
-								new DecimalFormat("##.##").format(total / sss);
-								
 								// "##.##" keeps at most two decimals and drops trailing zeros:
 								// 33.333 becomes "33.33" and 50.0 becomes "50".
-								rateinfoobj.setChargeableRateInfototal(String.valueOf(new DecimalFormat("##.##").format(ans)));
+								rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(ans));
 								rateinfoobj.setCurrencyCode(ChargeableRateInfo.getString("@currencyCode"));
 								rateinfoobj.setAverageRate(ChargeableRateInfo.getString("@averageRate"));
 								
@@ -774,7 +771,7 @@ public class SearchListActivity extends FragmentActivity {
 									arrayAllPrices.add(ans);
 									arrayAllPrices.add(ans);
 									
-									rateinfoobj.setChargeableRateInfototal(String.valueOf(new DecimalFormat("##.##").format(ans)));
+									rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(ans));
 									rateinfoobj.setCurrencyCode(ChargeableRateInfo.getString("@currencyCode"));
 									rateinfoobj.setAverageRate(ChargeableRateInfo.getString("@averageRate"));
 									
@@ -829,7 +826,7 @@ public class SearchListActivity extends FragmentActivity {
 					
 					// Same exclusion as the single-hotel branch. The name is lower-cased first, so
 					// any casing matches.
-					if (jsonObject.getString("name").toString().toLowerCase().contains("travelodge")) {
+					if (jsonObject.getString("name").toLowerCase().contains("travelodge")) {
 						continue;
 					}
 					
@@ -840,7 +837,7 @@ public class SearchListActivity extends FragmentActivity {
 					newitem.setName(jsonObject.getString("name"));
 					newitem.setAddress1(jsonObject.getString("address1"));
 					newitem.setCity(jsonObject.getString("city"));
-					newitem.setPostalCode((jsonObject.getString("postalCode")));
+					newitem.setPostalCode(jsonObject.getString("postalCode"));
 					newitem.setCountryCode(jsonObject.getString("countryCode"));
 					newitem.setAirportCode(jsonObject.getString("airportCode"));
 					newitem.setPropertyCategory(jsonObject.getString("propertyCategory"));
@@ -859,8 +856,7 @@ public class SearchListActivity extends FragmentActivity {
 					newitem.setConfidenceRating(jsonObject.getString("confidenceRating"));
 					newitem.setAmenityMask(jsonObject.getString("amenityMask"));
 					imageString = Constants.IMAGE_BASE + jsonObject.getString("thumbNailUrl");
-					String firstgo = imageString.replaceAll("t.jpg", "b.jpg");
-					imjpg = firstgo;
+					imjpg = imageString.replaceAll("t.jpg", "b.jpg");
 					try {
 						newitem.setTripAdvisorRating(jsonObject.getString("tripAdvisorRating"));
 					} catch (Exception e) {
@@ -944,7 +940,7 @@ public class SearchListActivity extends FragmentActivity {
 									
 									arrayAllPrices.add(ans);
 									
-									rateinfoobj.setChargeableRateInfototal(String.valueOf(new DecimalFormat("##.##").format(ans)));
+									rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(ans));
 									rateinfoobj.setCurrencyCode(ChargeableRateInfo.getString("@currencyCode"));
 									rateinfoobj.setAverageRate(ChargeableRateInfo.getString("@averageRate"));
 									
@@ -971,7 +967,7 @@ public class SearchListActivity extends FragmentActivity {
 										
 										arrayAllPrices.add(ans);
 										
-										rateinfoobj.setChargeableRateInfototal(String.valueOf(new DecimalFormat("##.##").format(ans)));
+										rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(ans));
 										rateinfoobj.setCurrencyCode(ChargeableRateInfo.getString("@currencyCode"));
 										rateinfoobj.setAverageRate(ChargeableRateInfo.getString("@averageRate"));
 										
@@ -1097,10 +1093,9 @@ public class SearchListActivity extends FragmentActivity {
 
 				JSONObject jsonObject = jobjthree.getJSONObject("HotelSummary");
 				items = new ArrayList<SearchListItems>();
-				items = new ArrayList<SearchListItems>();
 				newitem = new SearchListItems();
 				// This return leaves items empty with status 1.
-				if (jsonObject.getString("name").toString().toLowerCase().contains("travelodge")) {
+				if (jsonObject.getString("name").toLowerCase().contains("travelodge")) {
 					return;
 				}
 				newitem.setOrder(jsonObject.getString("@order"));
@@ -1108,7 +1103,7 @@ public class SearchListActivity extends FragmentActivity {
 				newitem.setName(jsonObject.getString("name"));
 				newitem.setAddress1(jsonObject.getString("address1"));
 				newitem.setCity(jsonObject.getString("city"));
-				newitem.setPostalCode((jsonObject.getString("postalCode")));
+				newitem.setPostalCode(jsonObject.getString("postalCode"));
 				newitem.setCountryCode(jsonObject.getString("countryCode"));
 				newitem.setAirportCode(jsonObject.getString("airportCode"));
 				newitem.setPropertyCategory(jsonObject.getString("propertyCategory"));
@@ -1129,8 +1124,7 @@ public class SearchListActivity extends FragmentActivity {
 				newitem.setConfidenceRating(jsonObject.getString("confidenceRating"));
 				newitem.setAmenityMask(jsonObject.getString("amenityMask"));
 				imageString = Constants.IMAGE_BASE + jsonObject.getString("thumbNailUrl");
-				String firstgo = imageString.replaceAll("t.jpg", "b.jpg");
-				imjpg = firstgo;
+				imjpg = imageString.replaceAll("t.jpg", "b.jpg");
 				try {
 					newitem.setTripAdvisorRating(jsonObject.getString("tripAdvisorRating"));
 				} catch (Exception e) {
@@ -1215,7 +1209,7 @@ public class SearchListActivity extends FragmentActivity {
 								
 								arrayAllPrices.add(ans);
 								
-								rateinfoobj.setChargeableRateInfototal(String.valueOf(new DecimalFormat("##.##").format(ans)));
+								rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(ans));
 								rateinfoobj.setCurrencyCode(ChargeableRateInfo.getString("@currencyCode"));
 								rateinfoobj.setAverageRate(ChargeableRateInfo.getString("@averageRate"));
 								
@@ -1242,7 +1236,7 @@ public class SearchListActivity extends FragmentActivity {
 									
 									arrayAllPrices.add(ans);
 									
-									rateinfoobj.setChargeableRateInfototal(String.valueOf(new DecimalFormat("##.##").format(ans)));
+									rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(ans));
 									rateinfoobj.setCurrencyCode(ChargeableRateInfo.getString("@currencyCode"));
 									rateinfoobj.setAverageRate(ChargeableRateInfo.getString("@averageRate"));
 									
@@ -1281,7 +1275,7 @@ public class SearchListActivity extends FragmentActivity {
 					SearchListItems newitem1 = new SearchListItems();
 					JSONObject jsonObject = jsarray.getJSONObject(i);
 					
-					if (jsonObject.getString("name").toString().toLowerCase().contains("travelodge")) {
+					if (jsonObject.getString("name").toLowerCase().contains("travelodge")) {
 						continue;
 					}
 					
@@ -1290,7 +1284,7 @@ public class SearchListActivity extends FragmentActivity {
 					newitem1.setName(jsonObject.getString("name"));
 					newitem1.setAddress1(jsonObject.getString("address1"));
 					newitem1.setCity(jsonObject.getString("city"));
-					newitem1.setPostalCode((jsonObject.getString("postalCode")));
+					newitem1.setPostalCode(jsonObject.getString("postalCode"));
 					newitem1.setCountryCode(jsonObject.getString("countryCode"));
 					newitem1.setAirportCode(jsonObject.getString("airportCode"));
 					newitem1.setPropertyCategory(jsonObject.getString("propertyCategory"));
@@ -1308,8 +1302,7 @@ public class SearchListActivity extends FragmentActivity {
 					newitem1.setConfidenceRating(jsonObject.getString("confidenceRating"));
 					newitem1.setAmenityMask(jsonObject.getString("amenityMask"));
 					imageString = Constants.IMAGE_BASE + jsonObject.getString("thumbNailUrl");
-					String firstgo = imageString.replaceAll("t.jpg","b.jpg");
-					imjpg = firstgo;
+					imjpg = imageString.replaceAll("t.jpg","b.jpg");
 					try {
 						newitem1.setTripAdvisorRating(jsonObject.getString("tripAdvisorRating"));
 					} catch (Exception e) {
@@ -1393,7 +1386,7 @@ public class SearchListActivity extends FragmentActivity {
 									
 									arrayAllPrices.add(ans);
 									
-									rateinfoobj.setChargeableRateInfototal(String.valueOf(new DecimalFormat("##.##").format(ans)));
+									rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(ans));
 									rateinfoobj.setCurrencyCode(ChargeableRateInfo.getString("@currencyCode"));
 									rateinfoobj.setAverageRate(ChargeableRateInfo.getString("@averageRate"));
 									
@@ -1420,7 +1413,7 @@ public class SearchListActivity extends FragmentActivity {
 										
 										arrayAllPrices.add(ans);
 										
-										rateinfoobj.setChargeableRateInfototal(String.valueOf(new DecimalFormat("##.##").format(ans)));
+										rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(ans));
 										rateinfoobj.setCurrencyCode(ChargeableRateInfo.getString("@currencyCode"));
 										rateinfoobj.setAverageRate(ChargeableRateInfo.getString("@averageRate"));
 										
@@ -1821,8 +1814,6 @@ public class SearchListActivity extends FragmentActivity {
 				dialog.dismiss();
 			}
 		});
-		dialog.show();
-		
 		dialog.show();
 	}
 
