@@ -386,8 +386,8 @@ public class BookFragment extends Fragment{
 				// marker the whole string is kept and the dates are appended.
 				String[] strArray = FirstFragment.finalBookingDetailInfo.split("&standardCheckin");
 				String updatedBookingUrl = strArray[0]+"&standardCheckin="+FirstFragment.dateFrom+"&standardCheckout="+FirstFragment.dateTo;
-				 String strr = "http://m.travelnow.com/templates/YOUR_EAN_CID/hotels"+"/"+SampleTabsDefault.HotelId+"/overview?lang=en&requestVersion=V2"+updatedBookingUrl+ "&tab=list&pagename=ToPropDetails";
-					intent.putExtra("booking_link", strr);
+				 String bookingLink = "http://m.travelnow.com/templates/YOUR_EAN_CID/hotels"+"/"+SampleTabsDefault.HotelId+"/overview?lang=en&requestVersion=V2"+updatedBookingUrl+ "&tab=list&pagename=ToPropDetails";
+					intent.putExtra("booking_link", bookingLink);
 					
 					startActivity(intent);
 				}
@@ -729,7 +729,7 @@ public class BookFragment extends Fragment{
 	    	if(flagfordate==false)
 	    	{
 	    		bookcheckindate=FirstFragment.dayforin;
-	    		bookcheckinmonth=FirstFragment.monthfoin;
+	    		bookcheckinmonth=FirstFragment.monthforin;
 	    		bookcheckinyear=FirstFragment.yearforin;
 	    	}
 	    	
@@ -801,20 +801,20 @@ public class BookFragment extends Fragment{
 			// Date.toString() output is parsed back with its own layout, in English as it is
 			// written. Each copy is then reformatted to pull out day, 1-based month and year, so
 			// the picker reopens on the chosen date.
-			String abc = cal.getTime().toString();
-			System.out.println(abc);
+			String pickedDate = cal.getTime().toString();
+			System.out.println(pickedDate);
 			SimpleDateFormat sdftmp =new SimpleDateFormat("EEE MMM d HH:mm:ss z yyyy", Locale.ENGLISH);
 			SimpleDateFormat sdftmp1 =new SimpleDateFormat("EEE MMM d HH:mm:ss z yyyy", Locale.ENGLISH);
 			SimpleDateFormat sdftmp2 =new SimpleDateFormat("EEE MMM d HH:mm:ss z yyyy", Locale.ENGLISH);
-			Date d1 = sdftmp.parse(abc);
+			Date d1 = sdftmp.parse(pickedDate);
 			sdftmp.applyPattern("dd");
 			bookcheckindate = Integer.valueOf(sdftmp.format(d1));
 			System.out.println("day:"+bookcheckindate);
-			Date d2 = sdftmp1.parse(abc);
+			Date d2 = sdftmp1.parse(pickedDate);
 			sdftmp1.applyPattern("MM");
 			bookcheckinmonth = Integer.valueOf(sdftmp1.format(d2));
 			System.out.println("month:"+bookcheckinmonth);
-			Date d3 = sdftmp2.parse(abc);
+			Date d3 = sdftmp2.parse(pickedDate);
 			sdftmp2.applyPattern("yyyy");
 			bookcheckinyear = Integer.valueOf(sdftmp2.format(d3));
 			System.out.println("year:"+bookcheckinyear);

@@ -53,7 +53,7 @@ public class FirstFragment extends Fragment {
 	public static String destination = "", dateFrom, dateTo, currency = "USD";
 	public static String rooms = "1", adults = "2", childrens = "0";
 	// Check-in day, 1-based month and year, the date picker's starting point on the hotel page.
-	public static int dayforin, monthfoin, yearforin;
+	public static int dayforin, monthforin, yearforin;
 
 	// currencyPos indexes these three arrays and flags together.
 	public static int currencyPos = 0;
@@ -117,8 +117,8 @@ public class FirstFragment extends Fragment {
 		if (args != null && args.containsKey("SelectedHotel")) {
 			edtDestination.setText(args.getString("SelectedHotel"));
 			spinnerCountry.setSelection(args.getInt("CountryPos", where.getCountryPos()));
-		} else if (where.getStr() != null) {
-			edtDestination.setText(where.getStr());
+		} else if (where.getDestination() != null) {
+			edtDestination.setText(where.getDestination());
 			spinnerCountry.setSelection(where.getCountryPos());
 		}
 
@@ -198,7 +198,7 @@ public class FirstFragment extends Fragment {
 		currencyPos = spinnerCountry.getSelectedItemPosition();
 		currency = currency_code[currencyPos];
 		makeRoomInfo();
-		SFHWhereItem.getInstance().setStr(destination);
+		SFHWhereItem.getInstance().setDestination(destination);
 		SFHWhereItem.getInstance().setCountryPos(currencyPos);
 
 		new AsyncTask<Void, Void, Multiplelistitems>() {
@@ -247,7 +247,7 @@ public class FirstFragment extends Fragment {
 		dateFrom = format.format(checkIn.getTime());
 		dateTo = format.format(checkOut.getTime());
 		dayforin = checkIn.get(Calendar.DATE);
-		monthfoin = checkIn.get(Calendar.MONTH) + 1;
+		monthforin = checkIn.get(Calendar.MONTH) + 1;
 		yearforin = checkIn.get(Calendar.YEAR);
 	}
 

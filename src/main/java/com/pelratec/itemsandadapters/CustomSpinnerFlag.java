@@ -20,16 +20,16 @@ public class CustomSpinnerFlag extends ArrayAdapter<String> {
 	String arrCurrencyCode[];
 
 	/**
-	 * The row count comes from arrVendors, and each position also indexes arrGmobiles, so the
+	 * The row count comes from arrCurrencyCode, and each position also indexes arrImages, so the
 	 * image array must be at least as long.
 	 */
 	public CustomSpinnerFlag(Context c, int textViewResourceId,
-			Integer[] arrGmobiles, String[] arrVendors) {
-		super(c, textViewResourceId, arrVendors);
+			Integer[] arrImages, String[] arrCurrencyCode) {
+		super(c, textViewResourceId, arrCurrencyCode);
 		this.layoutResourceId = textViewResourceId;
 		this.context = c;
-		this.arrImages = arrGmobiles;
-		this.arrCurrencyCode = arrVendors;
+		this.arrImages = arrImages;
+		this.arrCurrencyCode = arrCurrencyCode;
 	}
 
 	@Override

@@ -20,11 +20,11 @@ public class CustomSpinnerRoomAdultChildren extends ArrayAdapter<String> {
 	View vi;
 
 	public CustomSpinnerRoomAdultChildren(Context c, int textViewResourceId,
-			String[] arrVendors) {
-		super(c, textViewResourceId, arrVendors);
+			String[] arr) {
+		super(c, textViewResourceId, arr);
 		this.layoutResourceId = textViewResourceId;
 		this.context = c;
-		this.arr = arrVendors;
+		this.arr = arr;
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public class HotelimagesItems {
 	String hotelImagecaption;
 	String hotelImageurl;
 	String hotelImagethumbnailUrl;
-	String hotelImageIdwidth;
+	String hotelImagewidth;
 	String hotelImageheight;
 	/**
 	 * All fields start null, and each getter returns null until its setter has run.
@@ -79,13 +79,13 @@ public class HotelimagesItems {
 	}
 
 
-	public String getHotelImageIdwidth() {
-		return hotelImageIdwidth;
+	public String getHotelImagewidth() {
+		return hotelImagewidth;
 	}
 
 
-	public void setHotelImageIdwidth(String hotelImageIdwidth) {
-		this.hotelImageIdwidth = hotelImageIdwidth;
+	public void setHotelImagewidth(String hotelImagewidth) {
+		this.hotelImagewidth = hotelImagewidth;
 	}
 
 

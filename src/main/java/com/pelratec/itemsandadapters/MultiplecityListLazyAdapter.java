@@ -49,8 +49,8 @@ public class MultiplecityListLazyAdapter extends BaseAdapter{
 		if(convertView == null)
             vi = inflater.inflate(R.layout.multiple_city_row_items,null);
 
-        TextView nmaeofcity = (TextView)vi.findViewById(R.id.multiple_city_text); // "city,countryCode"
-        nmaeofcity.setText(items.get(0).getLocationinfoitem().get(position).getCity()+","+items.get(0).getLocationinfoitem().get(position).getCountryCode());
+        TextView txtCity = (TextView)vi.findViewById(R.id.multiple_city_text); // "city,countryCode"
+        txtCity.setText(items.get(0).getLocationinfoitem().get(position).getCity()+","+items.get(0).getLocationinfoitem().get(position).getCountryCode());
 		return vi;
 	}
 	

@@ -23,17 +23,17 @@ public class RoomTypeItems {
 	 * Starts empty and is never null on a new instance. The setter replaces the reference without
 	 * copying.
 	 */
-	ArrayList<RoomAmenityItems> roomamenitii=new ArrayList<RoomAmenityItems>();
+	ArrayList<RoomAmenityItems> roomamenities=new ArrayList<RoomAmenityItems>();
 	public String getRoomTypeId() {
 		return roomTypeId;
 	}
 
-	public ArrayList<RoomAmenityItems> getRoomamenitii() {
-		return roomamenitii;
+	public ArrayList<RoomAmenityItems> getRoomamenities() {
+		return roomamenities;
 	}
 
-	public void setRoomamenitii(ArrayList<RoomAmenityItems> roomamenitii) {
-		this.roomamenitii = roomamenitii;
+	public void setRoomamenities(ArrayList<RoomAmenityItems> roomamenities) {
+		this.roomamenities = roomamenities;
 	}
 
 	public void setRoomTypeId(String roomTypeId) {

@@ -57,7 +57,7 @@ public class RoomTypeListLazyAdapter extends BaseAdapter {
 	}
 
 	int counter = 0;
-	ArrayList<String> sss;
+	ArrayList<String> addons;
 
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		View vi = convertView;
@@ -79,12 +79,12 @@ public class RoomTypeListLazyAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View arg0) {
 				// Add-ons are read from RoomtypesDisplayActivity.roomtypelist, not from items, and
-				// rebuilt on every tap. The dialog shows whatever sss holds when it opens.
-				sss = new ArrayList<String>();
+				// rebuilt on every tap. The dialog shows whatever addons holds when it opens.
+				addons = new ArrayList<String>();
 				for (int i = 0; i < RoomtypesDisplayActivity.roomtypelist.get(0).getAvailableroomitems().get(position).getValueadd().size(); i++) {
-					sss.add(RoomtypesDisplayActivity.roomtypelist.get(0).getAvailableroomitems().get(position).getValueadd().get(i).getValudeadddescription());
+					addons.add(RoomtypesDisplayActivity.roomtypelist.get(0).getAvailableroomitems().get(position).getValueadd().get(i).getValueadddescription());
 				}
-				theHotelDialog();
+				addonsDialog();
 			}
 		});
 
@@ -106,15 +106,15 @@ public class RoomTypeListLazyAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Opens a full-screen translucent dialog listing sss. Call it only after sss has been filled,
-	 * as the add-ons click does.
+	 * Opens a full-screen translucent dialog listing addons. Call it only after addons has been
+	 * filled, as the add-ons click does.
 	 */
-	public void theHotelDialog() {
+	public void addonsDialog() {
 		final Dialog dialog = new Dialog(act, android.R.style.Theme_Translucent_NoTitleBar);
 		dialog.setContentView(R.layout.info_thehotel_custom_dialog);
 		ListView lv = (ListView) dialog.findViewById(R.id.lv_info_custDiag_thehotel);
 		Button btnOk = (Button) dialog.findViewById(R.id.btn_info_custDiag_thehotel);
-		ArrayAdapter<String> ada = new ArrayAdapter<String>(act, R.layout.addon_view, sss);
+		ArrayAdapter<String> ada = new ArrayAdapter<String>(act, R.layout.addon_view, addons);
 		lv.setAdapter(ada);
 
 		btnOk.setOnClickListener(new OnClickListener() {

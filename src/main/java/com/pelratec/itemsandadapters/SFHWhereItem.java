@@ -1,12 +1,12 @@
 package com.pelratec.itemsandadapters;
 
 /**
- * Process-wide holder for a string and a country position. getInstance creates it lazily without
- * locking.
+ * Process-wide holder for the last destination and a country position. getInstance creates it
+ * lazily without locking.
  */
 public class SFHWhereItem {
 
-	private String str;
+	private String destination;
 	private int CountryPos;	
 	private static SFHWhereItem _instance;
 
@@ -24,13 +24,13 @@ public class SFHWhereItem {
 		return _instance;
 	}
 
-	public String getStr() {
-		return str;
+	public String getDestination() {
+		return destination;
 	}
 
 
-	public void setStr(String str) {
-		this.str = str;
+	public void setDestination(String destination) {
+		this.destination = destination;
 	}
 
 

@@ -4,23 +4,23 @@ package com.pelratec.itemsandadapters;
  * Holder for one room add-on; its description is the text the add-ons dialog lists.
  */
 public class ValueAdd {
-	String valudeadddescription;
-	String vauluaddid;
+	String valueadddescription;
+	String valueaddid;
 
-	public String getVauluaddid() {
-		return vauluaddid;
+	public String getValueaddid() {
+		return valueaddid;
 	}
 
-	public void setVauluaddid(String vauluaddid) {
-		this.vauluaddid = vauluaddid;
+	public void setValueaddid(String valueaddid) {
+		this.valueaddid = valueaddid;
 	}
 
-	public String getValudeadddescription() {
-		return valudeadddescription;
+	public String getValueadddescription() {
+		return valueadddescription;
 	}
 
-	public void setValudeadddescription(String valudeadddescription) {
-		this.valudeadddescription = valudeadddescription;
+	public void setValueadddescription(String valueadddescription) {
+		this.valueadddescription = valueadddescription;
 	}
 
 }

@@ -151,7 +151,7 @@ public class RoomtypesDisplayActivity extends Activity {
             }
 
             @Override
-            protected Void doInBackground(Void... paramss)
+            protected Void doInBackground(Void... params)
             {
             	// This runs on the worker thread and sets status, which onPostExecute then reads
             	// on the UI thread.
@@ -279,13 +279,13 @@ public class RoomtypesDisplayActivity extends Activity {
 				// Any nonzero size counts as available and fills roomtypelist below.
 				status=1;
 				JSONObject HotelRoomResponse=HotelRoomAvailabilityResponse.getJSONObject("HotelRoomResponse");
-				Availableroomitems avilableitem = new Availableroomitems();
-				avilableitem.setCancellationPolicy(HotelRoomResponse.getString("cancellationPolicy"));
-				avilableitem.setRateCode(HotelRoomResponse.getString("rateCode"));
-				avilableitem.setRoomTypeCode(HotelRoomResponse.getString("roomTypeCode"));
-				avilableitem.setSupplierType(HotelRoomResponse.getString("supplierType"));
-				avilableitem.setRoomTypeDescription(HotelRoomResponse.getString("roomTypeDescription"));
-				avilableitem.setSmokingpref(HotelRoomResponse.getString("smokingPreferences"));
+				Availableroomitems availableitem = new Availableroomitems();
+				availableitem.setCancellationPolicy(HotelRoomResponse.getString("cancellationPolicy"));
+				availableitem.setRateCode(HotelRoomResponse.getString("rateCode"));
+				availableitem.setRoomTypeCode(HotelRoomResponse.getString("roomTypeCode"));
+				availableitem.setSupplierType(HotelRoomResponse.getString("supplierType"));
+				availableitem.setRoomTypeDescription(HotelRoomResponse.getString("roomTypeDescription"));
+				availableitem.setSmokingpref(HotelRoomResponse.getString("smokingPreferences"));
 				// A size of 0 or less still adds one entry with empty id and description. The room
 				// then always gets a non-empty list when BedTypes is present.
 				if (HotelRoomResponse.has("BedTypes")) {
@@ -318,7 +318,7 @@ public class RoomtypesDisplayActivity extends Activity {
 						beditems.add(beditemsobj);
 					}
 
-					avilableitem.setBedtype(beditems);
+					availableitem.setBedtype(beditems);
 				}
 				// A size of 0 or less still adds one entry with empty id and description, so the
 				// list is never empty once ValueAdds is present.
@@ -329,8 +329,8 @@ public class RoomtypesDisplayActivity extends Activity {
 					{
 						ValueAdd ValueAddobj = new ValueAdd();
 						JSONObject ValueAdd=ValueAdds.getJSONObject("ValueAdd");
-						ValueAddobj.setVauluaddid(ValueAdd.getString("@id"));
-						ValueAddobj.setValudeadddescription(ValueAdd.getString("description"));
+						ValueAddobj.setValueaddid(ValueAdd.getString("@id"));
+						ValueAddobj.setValueadddescription(ValueAdd.getString("description"));
 						ValueAdditems.add(ValueAddobj);
 					}
 					else if (ValueAdds.getInt("@size")>1) 
@@ -340,20 +340,20 @@ public class RoomtypesDisplayActivity extends Activity {
 						{
 							ValueAdd ValueAddobj = new ValueAdd();
 							JSONObject valuearray=ValueAdd.getJSONObject(j);
-							ValueAddobj.setVauluaddid(valuearray.getString("@id"));
-							ValueAddobj.setValudeadddescription(valuearray.getString("description"));
+							ValueAddobj.setValueaddid(valuearray.getString("@id"));
+							ValueAddobj.setValueadddescription(valuearray.getString("description"));
 							ValueAdditems.add(ValueAddobj);
 						}
 					}
 					else
 					{
 						ValueAdd ValueAddobj = new ValueAdd();
-						ValueAddobj.setVauluaddid("");
-						ValueAddobj.setValudeadddescription("");
+						ValueAddobj.setValueaddid("");
+						ValueAddobj.setValueadddescription("");
 						ValueAdditems.add(ValueAddobj);
 					}
 
-					avilableitem.setValueadd(ValueAdditems);
+					availableitem.setValueadd(ValueAdditems);
 
 				}
 				if (HotelRoomResponse.has("RateInfos")) 
@@ -383,13 +383,13 @@ public class RoomtypesDisplayActivity extends Activity {
 							// This gives the price per room per night: total / (rooms × nights).
 							// For example, a total of 450 for 2 rooms over 3 nights gives 75. If
 							// nights is 0, the float division yields infinity instead of throwing.
-							float sss=Float.parseFloat(FirstFragment.rooms)*Float.parseFloat(txtNoOfDays);
+							float roomNights=Float.parseFloat(FirstFragment.rooms)*Float.parseFloat(txtNoOfDays);
 							float total=Float.parseFloat(ChargeableRateInfo.getString("@total"));
-							float ans=total/sss;
+							float perRoomNight=total/roomNights;
 							// The ##.## pattern keeps at most two decimals and drops trailing
 							// zeros, and it does not limit the integer part. So 75.5 stays "75.5"
 							// and 1234.567 becomes "1234.57".
-							rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(ans));
+							rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(perRoomNight));
 							rateinfoobj.setCurrencyCode(ChargeableRateInfo.getString("@currencyCode"));
 							rateinfoobj.setAverageRate(ChargeableRateInfo.getString("@averageRate"));
 							if (ChargeableRateInfo.has("NightlyRatesPerRoom")) 
@@ -438,9 +438,9 @@ public class RoomtypesDisplayActivity extends Activity {
 						rateinfoobj.setAverageRate("");
 						rateinfolist.add(rateinfoobj);
 					}
-					avilableitem.setRateinfo(rateinfolist);
+					availableitem.setRateinfo(rateinfolist);
 				}
-				availableitemsdata.add(avilableitem);
+				availableitemsdata.add(availableitem);
 			}
 			else
 			{
@@ -450,17 +450,17 @@ public class RoomtypesDisplayActivity extends Activity {
 				for (int i = 0; i < HotelRoomResponse.length(); i++) 
 				{
 					JSONObject jsonobjHotelRoomResponse = HotelRoomResponse.getJSONObject(i);
-					Availableroomitems avilableitem = new Availableroomitems();
+					Availableroomitems availableitem = new Availableroomitems();
 					// Each room keeps its own bed types, add-ons and rates.
 					beditems = new ArrayList<BedType>();
 					ValueAdditems = new ArrayList<ValueAdd>();
 					rateinfolist = new ArrayList<RateInfoItems>();
-					avilableitem.setCancellationPolicy(jsonobjHotelRoomResponse.getString("cancellationPolicy"));
-					avilableitem.setRateCode(jsonobjHotelRoomResponse.getString("rateCode"));
-					avilableitem.setRoomTypeCode(jsonobjHotelRoomResponse.getString("roomTypeCode"));
-					avilableitem.setSupplierType(jsonobjHotelRoomResponse.getString("supplierType"));
-					avilableitem.setRoomTypeDescription(jsonobjHotelRoomResponse.getString("roomTypeDescription"));
-					avilableitem.setSmokingPreferences(jsonobjHotelRoomResponse.getString("smokingPreferences"));
+					availableitem.setCancellationPolicy(jsonobjHotelRoomResponse.getString("cancellationPolicy"));
+					availableitem.setRateCode(jsonobjHotelRoomResponse.getString("rateCode"));
+					availableitem.setRoomTypeCode(jsonobjHotelRoomResponse.getString("roomTypeCode"));
+					availableitem.setSupplierType(jsonobjHotelRoomResponse.getString("supplierType"));
+					availableitem.setRoomTypeDescription(jsonobjHotelRoomResponse.getString("roomTypeDescription"));
+					availableitem.setSmokingPreferences(jsonobjHotelRoomResponse.getString("smokingPreferences"));
 					if (jsonobjHotelRoomResponse.has("BedTypes")) {
 						JSONObject BedTypes=jsonobjHotelRoomResponse.getJSONObject("BedTypes");
 						if (BedTypes.getInt("@size")==1) 
@@ -491,7 +491,7 @@ public class RoomtypesDisplayActivity extends Activity {
 							beditems.add(beditemsobj);
 						}
 
-						avilableitem.setBedtype(beditems);
+						availableitem.setBedtype(beditems);
 					}
 					if (jsonobjHotelRoomResponse.has("ValueAdds")) 
 					{
@@ -500,8 +500,8 @@ public class RoomtypesDisplayActivity extends Activity {
 						{
 							ValueAdd ValueAddobj = new ValueAdd();
 							JSONObject ValueAdd=ValueAdds.getJSONObject("ValueAdd");
-							ValueAddobj.setVauluaddid(ValueAdd.getString("@id"));
-							ValueAddobj.setValudeadddescription(ValueAdd.getString("description"));
+							ValueAddobj.setValueaddid(ValueAdd.getString("@id"));
+							ValueAddobj.setValueadddescription(ValueAdd.getString("description"));
 							ValueAdditems.add(ValueAddobj);
 						}
 						else if (ValueAdds.getInt("@size")>1) 
@@ -511,20 +511,20 @@ public class RoomtypesDisplayActivity extends Activity {
 							{
 								ValueAdd ValueAddobj = new ValueAdd();
 								JSONObject valuearray=ValueAdd.getJSONObject(j);
-								ValueAddobj.setVauluaddid(valuearray.getString("@id"));
-								ValueAddobj.setValudeadddescription(valuearray.getString("description"));
+								ValueAddobj.setValueaddid(valuearray.getString("@id"));
+								ValueAddobj.setValueadddescription(valuearray.getString("description"));
 								ValueAdditems.add(ValueAddobj);
 							}
 						}
 						else
 						{
 							ValueAdd ValueAddobj = new ValueAdd();
-							ValueAddobj.setVauluaddid("");
-							ValueAddobj.setValudeadddescription("");
+							ValueAddobj.setValueaddid("");
+							ValueAddobj.setValueadddescription("");
 							ValueAdditems.add(ValueAddobj);
 						}
 
-						avilableitem.setValueadd(ValueAdditems);
+						availableitem.setValueadd(ValueAdditems);
 
 					}
 					if (jsonobjHotelRoomResponse.has("RateInfos")) 
@@ -548,10 +548,10 @@ public class RoomtypesDisplayActivity extends Activity {
 								} catch (Exception e) {
 									rateinfoobj.setSurchargeTotal("");
 								}
-								float sss=Float.parseFloat(FirstFragment.rooms)*Float.parseFloat(txtNoOfDays);
+								float roomNights=Float.parseFloat(FirstFragment.rooms)*Float.parseFloat(txtNoOfDays);
 								float total=Float.parseFloat(ChargeableRateInfo.getString("@total"));
-								float ans=total/sss;
-								rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(ans));
+								float perRoomNight=total/roomNights;
+								rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(perRoomNight));
 								
 								rateinfoobj.setCurrencyCode(ChargeableRateInfo.getString("@currencyCode"));
 								rateinfoobj.setAverageRate(ChargeableRateInfo.getString("@averageRate"));
@@ -615,11 +615,11 @@ public class RoomtypesDisplayActivity extends Activity {
 										rateinfoobj.setSurchargeTotal("");
 									}
 									// per room ammount calculation
-									float sss=Float.parseFloat(FirstFragment.rooms)*Float.parseFloat(txtNoOfDays);
-									float totalh1 = Float.parseFloat(ChargeableRateInfo.getString("@total"));
+									float roomNights=Float.parseFloat(FirstFragment.rooms)*Float.parseFloat(txtNoOfDays);
+									float total = Float.parseFloat(ChargeableRateInfo.getString("@total"));
 
-									float ans=totalh1/sss;
-									rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(ans));
+									float perRoomNight=total/roomNights;
+									rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(perRoomNight));
 									
 									
 									rateinfoobj.setCurrencyCode(ChargeableRateInfo.getString("@currencyCode"));
@@ -667,9 +667,9 @@ public class RoomtypesDisplayActivity extends Activity {
 							rateinfoobj.setAverageRate("");
 							rateinfolist.add(rateinfoobj);
 						}
-						avilableitem.setRateinfo(rateinfolist);
+						availableitem.setRateinfo(rateinfolist);
 					}
-					availableitemsdata.add(avilableitem);
+					availableitemsdata.add(availableitem);
 				}
 
 			}

@@ -473,14 +473,14 @@ public class SearchListActivity extends FragmentActivity {
 			// The timestamp is in whole seconds, so the signature is tied to the moment the URL is
 			// built.
 			long time = System.currentTimeMillis() / 1000l;
-			String string = apikey + secret + time;
+			String input = apikey + secret + time;
 			MessageDigest md = null;
 			try {
 				md = MessageDigest.getInstance("MD5");
 			} catch (NoSuchAlgorithmException e) {
 				e.printStackTrace();
 			}
-			md.update(string.getBytes());
+			md.update(input.getBytes());
 
 			// BigInteger drops leading zero bytes of the digest, so "%032x" pads it back to 32 hex
 			// digits. A digest starting with 0x0f would otherwise give 31 characters and a
@@ -523,15 +523,15 @@ public class SearchListActivity extends FragmentActivity {
 
 			SearchListItems newitem;
 
-			JSONObject jobjone = new JSONObject(json);
+			JSONObject jsonResponse = new JSONObject(json);
 
-			JSONObject jobjtwo = jobjone.getJSONObject("HotelListResponse");
+			JSONObject HotelListResponse = jsonResponse.getJSONObject("HotelListResponse");
 
 			// Any error object ends parsing. Only "No Results Available" sets status explicitly.
 			// For other messages status keeps its earlier value, which is 0 on a fresh screen, so
 			// onPostExecute shows the no-hotel dialog in both cases.
-			if (jobjtwo.has("EanWsError")) {
-				String message = jobjtwo.getJSONObject("EanWsError").getString("presentationMessage");
+			if (HotelListResponse.has("EanWsError")) {
+				String message = HotelListResponse.getJSONObject("EanWsError").getString("presentationMessage");
 				if (message.equals("No Results Available")) {
 					status = 0;
 				}
@@ -542,14 +542,14 @@ public class SearchListActivity extends FragmentActivity {
 			// empty, rather than the no-hotel dialog.
 			status = 1;
 
-			JSONObject jobjthree = jobjtwo.getJSONObject("HotelList");
+			JSONObject HotelList = HotelListResponse.getJSONObject("HotelList");
 
 			// With exactly one hotel the response gives HotelSummary as a single object, not an
 			// array, so each count needs its own branch. RateInfos and RateInfo follow the same
 			// rule below.
-			if (jobjthree.getInt("@size") == 1) {
+			if (HotelList.getInt("@size") == 1) {
 
-				JSONObject jsonObject = jobjthree.getJSONObject("HotelSummary");
+				JSONObject jsonObject = HotelList.getJSONObject("HotelSummary");
 
 				items = new ArrayList<SearchListItems>();
 				
@@ -729,18 +729,18 @@ public class SearchListActivity extends FragmentActivity {
 								JSONObject ChargeableRateInfo = RateInfo.getJSONObject("ChargeableRateInfo");
 								
 								// price per room per night
-								float sss = Float.parseFloat(FirstFragment.rooms) * Float.parseFloat(txtNoOfDays);
+								float roomNights = Float.parseFloat(FirstFragment.rooms) * Float.parseFloat(txtNoOfDays);
 								float total = Float.parseFloat(ChargeableRateInfo.getString("@total"));
 								// Example: an @total of 300 for 2 rooms and 3 nights gives 300 / 6
 								// = 50. With zero nights the float division gives Infinity or NaN
 								// instead of throwing.
-								float ans = total / sss;
+								float perRoomNight = total / roomNights;
 								
-								arrayAllPrices.add(ans);
+								arrayAllPrices.add(perRoomNight);
 								
 								// "##.##" keeps at most two decimals and drops trailing zeros:
 								// 33.333 becomes "33.33" and 50.0 becomes "50".
-								rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(ans));
+								rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(perRoomNight));
 								rateinfoobj.setCurrencyCode(ChargeableRateInfo.getString("@currencyCode"));
 								rateinfoobj.setAverageRate(ChargeableRateInfo.getString("@averageRate"));
 								
@@ -764,14 +764,14 @@ public class SearchListActivity extends FragmentActivity {
 									
 									JSONObject ChargeableRateInfo = rateinfomore.getJSONObject("ChargeableRateInfo");
 									
-									float sss = Float.parseFloat(FirstFragment.rooms) * Float.parseFloat(txtNoOfDays);
+									float roomNights = Float.parseFloat(FirstFragment.rooms) * Float.parseFloat(txtNoOfDays);
 									float total = Float.parseFloat(ChargeableRateInfo.getString("@total"));
-									float ans = total / sss;
+									float perRoomNight = total / roomNights;
 									
-									arrayAllPrices.add(ans);
-									arrayAllPrices.add(ans);
+									arrayAllPrices.add(perRoomNight);
+									arrayAllPrices.add(perRoomNight);
 									
-									rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(ans));
+									rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(perRoomNight));
 									rateinfoobj.setCurrencyCode(ChargeableRateInfo.getString("@currencyCode"));
 									rateinfoobj.setAverageRate(ChargeableRateInfo.getString("@averageRate"));
 									
@@ -814,7 +814,7 @@ public class SearchListActivity extends FragmentActivity {
 
 			} else {
 
-				JSONArray jsarray = jobjthree.getJSONArray("HotelSummary");
+				JSONArray jsarray = HotelList.getJSONArray("HotelSummary");
 
 				items = new ArrayList<SearchListItems>();
 
@@ -934,13 +934,13 @@ public class SearchListActivity extends FragmentActivity {
 									
 									JSONObject ChargeableRateInfo = RateInfo.getJSONObject("ChargeableRateInfo");
 									
-									float sss = Float.parseFloat(FirstFragment.rooms) * Float.parseFloat(txtNoOfDays);
+									float roomNights = Float.parseFloat(FirstFragment.rooms) * Float.parseFloat(txtNoOfDays);
 									float total = Float.parseFloat(ChargeableRateInfo.getString("@total"));
-									float ans = total / sss;
+									float perRoomNight = total / roomNights;
 									
-									arrayAllPrices.add(ans);
+									arrayAllPrices.add(perRoomNight);
 									
-									rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(ans));
+									rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(perRoomNight));
 									rateinfoobj.setCurrencyCode(ChargeableRateInfo.getString("@currencyCode"));
 									rateinfoobj.setAverageRate(ChargeableRateInfo.getString("@averageRate"));
 									
@@ -961,13 +961,13 @@ public class SearchListActivity extends FragmentActivity {
 										
 										JSONObject ChargeableRateInfo = rateinfomore.getJSONObject("ChargeableRateInfo");
 										
-										float sss = Float.parseFloat(FirstFragment.rooms) * Float.parseFloat(txtNoOfDays);
+										float roomNights = Float.parseFloat(FirstFragment.rooms) * Float.parseFloat(txtNoOfDays);
 										float total = Float.parseFloat(ChargeableRateInfo.getString("@total"));
-										float ans = total / sss;
+										float perRoomNight = total / roomNights;
 										
-										arrayAllPrices.add(ans);
+										arrayAllPrices.add(perRoomNight);
 										
-										rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(ans));
+										rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(perRoomNight));
 										rateinfoobj.setCurrencyCode(ChargeableRateInfo.getString("@currencyCode"));
 										rateinfoobj.setAverageRate(ChargeableRateInfo.getString("@averageRate"));
 										
@@ -1028,14 +1028,14 @@ public class SearchListActivity extends FragmentActivity {
 			String apikey = Constants.API_KEY;
 			String secret = Constants.API_SECRET;
 			long time = System.currentTimeMillis() / 1000l;
-			String string = apikey + secret + time;
+			String input = apikey + secret + time;
 			MessageDigest md = null;
 			try {
 				md = MessageDigest.getInstance("MD5");
 			} catch (NoSuchAlgorithmException e) {
 				e.printStackTrace();
 			}
-			md.update(string.getBytes());
+			md.update(input.getBytes());
 
 			String sig = String.format("%032x", new BigInteger(1, md.digest()));
 			
@@ -1073,12 +1073,12 @@ public class SearchListActivity extends FragmentActivity {
 
 			SearchListItems newitem;
 
-			JSONObject jobjone = new JSONObject(json);
+			JSONObject jsonResponse = new JSONObject(json);
 
-			JSONObject jobjtwo = jobjone.getJSONObject("HotelListResponse");
+			JSONObject HotelListResponse = jsonResponse.getJSONObject("HotelListResponse");
 
-			if (jobjtwo.has("EanWsError")) {
-				String message = jobjtwo.getJSONObject("EanWsError").getString("presentationMessage");
+			if (HotelListResponse.has("EanWsError")) {
+				String message = HotelListResponse.getJSONObject("EanWsError").getString("presentationMessage");
 				if (message.equals("No Results Available")) {
 					status = 0;
 				}
@@ -1087,11 +1087,11 @@ public class SearchListActivity extends FragmentActivity {
 
 			status = 1;
 
-			JSONObject jobjthree = jobjtwo.getJSONObject("HotelList");
+			JSONObject HotelList = HotelListResponse.getJSONObject("HotelList");
 
-			if (jobjthree.getInt("@size") == 1) {
+			if (HotelList.getInt("@size") == 1) {
 
-				JSONObject jsonObject = jobjthree.getJSONObject("HotelSummary");
+				JSONObject jsonObject = HotelList.getJSONObject("HotelSummary");
 				items = new ArrayList<SearchListItems>();
 				newitem = new SearchListItems();
 				// This return leaves items empty with status 1.
@@ -1203,13 +1203,13 @@ public class SearchListActivity extends FragmentActivity {
 								
 								JSONObject ChargeableRateInfo = RateInfo.getJSONObject("ChargeableRateInfo");
 								
-								float sss = Float.parseFloat(FirstFragment.rooms) * Float.parseFloat(txtNoOfDays);
+								float roomNights = Float.parseFloat(FirstFragment.rooms) * Float.parseFloat(txtNoOfDays);
 								float total = Float.parseFloat(ChargeableRateInfo.getString("@total"));
-								float ans = total / sss;
+								float perRoomNight = total / roomNights;
 								
-								arrayAllPrices.add(ans);
+								arrayAllPrices.add(perRoomNight);
 								
-								rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(ans));
+								rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(perRoomNight));
 								rateinfoobj.setCurrencyCode(ChargeableRateInfo.getString("@currencyCode"));
 								rateinfoobj.setAverageRate(ChargeableRateInfo.getString("@averageRate"));
 								
@@ -1230,13 +1230,13 @@ public class SearchListActivity extends FragmentActivity {
 									
 									JSONObject ChargeableRateInfo = rateinfomore.getJSONObject("ChargeableRateInfo");
 									
-									float sss = Float.parseFloat(FirstFragment.rooms) * Float.parseFloat(txtNoOfDays);
+									float roomNights = Float.parseFloat(FirstFragment.rooms) * Float.parseFloat(txtNoOfDays);
 									float total = Float.parseFloat(ChargeableRateInfo.getString("@total"));
-									float ans = total / sss;
+									float perRoomNight = total / roomNights;
 									
-									arrayAllPrices.add(ans);
+									arrayAllPrices.add(perRoomNight);
 									
-									rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(ans));
+									rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(perRoomNight));
 									rateinfoobj.setCurrencyCode(ChargeableRateInfo.getString("@currencyCode"));
 									rateinfoobj.setAverageRate(ChargeableRateInfo.getString("@averageRate"));
 									
@@ -1267,7 +1267,7 @@ public class SearchListActivity extends FragmentActivity {
 
 			} else {
 
-				JSONArray jsarray = jobjthree.getJSONArray("HotelSummary");
+				JSONArray jsarray = HotelList.getJSONArray("HotelSummary");
 				items = new ArrayList<SearchListItems>();
 
 				for (int i = 0; i < jsarray.length(); i++) {
@@ -1380,13 +1380,13 @@ public class SearchListActivity extends FragmentActivity {
 									
 									JSONObject ChargeableRateInfo = RateInfo.getJSONObject("ChargeableRateInfo");
 									
-									float sss = Float.parseFloat(FirstFragment.rooms) * Float.parseFloat(txtNoOfDays);
+									float roomNights = Float.parseFloat(FirstFragment.rooms) * Float.parseFloat(txtNoOfDays);
 									float total = Float.parseFloat(ChargeableRateInfo.getString("@total"));
-									float ans = total / sss;
+									float perRoomNight = total / roomNights;
 									
-									arrayAllPrices.add(ans);
+									arrayAllPrices.add(perRoomNight);
 									
-									rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(ans));
+									rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(perRoomNight));
 									rateinfoobj.setCurrencyCode(ChargeableRateInfo.getString("@currencyCode"));
 									rateinfoobj.setAverageRate(ChargeableRateInfo.getString("@averageRate"));
 									
@@ -1407,13 +1407,13 @@ public class SearchListActivity extends FragmentActivity {
 										
 										JSONObject ChargeableRateInfo = rateinfomore.getJSONObject("ChargeableRateInfo");
 										
-										float sss = Float.parseFloat(FirstFragment.rooms) * Float.parseFloat(txtNoOfDays);
+										float roomNights = Float.parseFloat(FirstFragment.rooms) * Float.parseFloat(txtNoOfDays);
 										float total = Float.parseFloat(ChargeableRateInfo.getString("@total"));
-										float ans = total / sss;
+										float perRoomNight = total / roomNights;
 										
-										arrayAllPrices.add(ans);
+										arrayAllPrices.add(perRoomNight);
 										
-										rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(ans));
+										rateinfoobj.setChargeableRateInfototal(new DecimalFormat("##.##").format(perRoomNight));
 										rateinfoobj.setCurrencyCode(ChargeableRateInfo.getString("@currencyCode"));
 										rateinfoobj.setAverageRate(ChargeableRateInfo.getString("@averageRate"));
 										
@@ -1616,14 +1616,14 @@ public class SearchListActivity extends FragmentActivity {
 
 					String apik = Constants.API_KEY;
 					String secret = Constants.API_SECRET;
-					String string = apik + secret + time;
+					String input = apik + secret + time;
 					MessageDigest md = null;
 					try {
 						md = MessageDigest.getInstance("MD5");
 					} catch (NoSuchAlgorithmException e) {
 						e.printStackTrace();
 					}
-					md.update(string.getBytes());
+					md.update(input.getBytes());
 
 					String sig = String.format("%032x", new BigInteger(1, md.digest()));
 

@@ -43,7 +43,7 @@ public class SearchTest {
 	@Before
 	public void setUp() throws Exception {
 		AppHost.startHotelApi();
-		SFHWhereItem.getInstance().setStr(null);
+		SFHWhereItem.getInstance().setDestination(null);
 		host = Robolectric.buildActivity(SFHActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 	}

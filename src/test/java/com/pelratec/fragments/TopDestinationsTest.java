@@ -46,7 +46,7 @@ public class TopDestinationsTest {
 	@Before
 	public void setUp() throws Exception {
 		AppHost.startHotelApi();
-		SFHWhereItem.getInstance().setStr(null);
+		SFHWhereItem.getInstance().setDestination(null);
 		SFHWhereItem.getInstance().setCountryPos(0);
 		FirstFragment.currencyPos = 0;
 		FirstFragment.currency = "USD";
