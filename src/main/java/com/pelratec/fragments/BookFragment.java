@@ -1363,7 +1363,7 @@ public class BookFragment extends Fragment{
 			// characters of an MD5 digest. A digest starting 0x0a... would otherwise print as 31
 			// characters.
 			String sig = String.format("%032x", new BigInteger(1, md.digest()));
-			String json = readFeed(Constants.API_BASE + "/ean-services/rs/hotel/v3/avail?minorRev=26&apiKey="+Constants.API_KEY+"&cid="+ "YOUR_EAN_CID" + "&locale=en_US%C2%A4&CurrencyCode="+FirstFragment.currency+"&sig="+sig+"&cyCode="+FirstFragment.country_code[FirstFragment.currencyPos]+"&hotelId="+SampleTabsDefault.hotelidgeted+"&supplierCacheTolerance=MED_ENHANCED&arrivalDate="+ FirstFragment.dateFrom +"&departureDate="+ checkOutDate +"&includeDetails=true"+FirstFragment.finalRoomInfo);
+			String json = readFeed(Constants.API_BASE + "/ean-services/rs/hotel/v3/avail?minorRev=26&apiKey="+Constants.API_KEY+"&cid="+ "YOUR_EAN_CID" + "&locale=en_US%C2%A4&CurrencyCode="+FirstFragment.currency+"&sig="+sig+"&cyCode="+FirstFragment.country_code[FirstFragment.currencyPos]+"&hotelId="+SampleTabsDefault.HotelId+"&supplierCacheTolerance=MED_ENHANCED&arrivalDate="+ FirstFragment.dateFrom +"&departureDate="+ checkOutDate +"&includeDetails=true"+FirstFragment.finalRoomInfo);
 			JSONObject jsonobjread = new JSONObject(json);
 			JSONObject HotelRoomAvailabilityResponse = jsonobjread.getJSONObject("HotelRoomAvailabilityResponse");
 

@@ -29,14 +29,6 @@ public class Availableroomitems {
 		this.rateinfo = rateinfo;
 	}
 
-	public String getSmokingpref() {
-		return smokingpref;
-	}
-
-	public void setSmokingpref(String smokingpref) {
-		this.smokingpref = smokingpref;
-	}
-
 	public ArrayList<ValueAdd> getValueadd() {
 		return valueadd;
 	}
@@ -45,12 +37,6 @@ public class Availableroomitems {
 		this.valueadd = valueadd;
 	}
 
-	/**
-	 * smokingpref and smokingPreferences are two separate fields with their own accessors; setting
-	 * one leaves the other unchanged.
-	 */
-	String smokingpref;
-	
 	public String getCancellationPolicy() {
 	return cancellationPolicy;
 }

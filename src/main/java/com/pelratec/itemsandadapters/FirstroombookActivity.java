@@ -86,14 +86,14 @@ public class FirstroombookActivity extends Activity {
 				.setRating(Float
 						.parseFloat(RoomtypesDisplayActivity.roomtypelist
 								.get(0).getTripAdvisorRating()));
-		// Both images come from the entry at SampleTabsDefault.imgpos, which must be within
+		// Both images come from the entry at SampleTabsDefault.pos, which must be within
 		// SearchListActivity.items.
 		hotelimage
 				.setImageBitmap(SearchListActivity.items
-						.get(SampleTabsDefault.imgpos).get_bm());
+						.get(SampleTabsDefault.pos).get_bm());
 		tripadviserrating
 				.setImageBitmap(SearchListActivity.items
-						.get(SampleTabsDefault.imgpos).get_bmbig());
+						.get(SampleTabsDefault.pos).get_bmbig());
 		confirm.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -234,7 +234,7 @@ public class RoomtypesDisplayActivity extends Activity {
 			// finalRoomInfo is appended as-is after "&", so it must already be encoded key=value
 			// pairs. cyCode is taken from country_code at index currencyPos, which must be within
 			// range.
-			String json = readFeed(Constants.API_BASE_SECURE + "/ean-services/rs/hotel/v3/avail?minorRev=26&apiKey="+Constants.API_KEY+"&cid="+"YOUR_CID"+"&sig="+sig+"&locale=en_US%C2%A4&CurrencyCode="+FirstFragment.currency+"&cyCode="+FirstFragment.country_code[FirstFragment.currencyPos]+"&hotelId="+SampleTabsDefault.hotelidgeted+"&supplierCacheTolerance=MED_ENHANCED&arrivalDate="+FirstFragment.dateFrom+"&departureDate="+FirstFragment.dateTo+"&includeDetails=true&"+FirstFragment.finalRoomInfo);
+			String json = readFeed(Constants.API_BASE_SECURE + "/ean-services/rs/hotel/v3/avail?minorRev=26&apiKey="+Constants.API_KEY+"&cid="+"YOUR_CID"+"&sig="+sig+"&locale=en_US%C2%A4&CurrencyCode="+FirstFragment.currency+"&cyCode="+FirstFragment.country_code[FirstFragment.currencyPos]+"&hotelId="+SampleTabsDefault.HotelId+"&supplierCacheTolerance=MED_ENHANCED&arrivalDate="+FirstFragment.dateFrom+"&departureDate="+FirstFragment.dateTo+"&includeDetails=true&"+FirstFragment.finalRoomInfo);
 
 			// A new list replaces the static one on every load, so any reference taken earlier
 			// keeps the old data.
@@ -285,7 +285,7 @@ public class RoomtypesDisplayActivity extends Activity {
 				availableitem.setRoomTypeCode(HotelRoomResponse.getString("roomTypeCode"));
 				availableitem.setSupplierType(HotelRoomResponse.getString("supplierType"));
 				availableitem.setRoomTypeDescription(HotelRoomResponse.getString("roomTypeDescription"));
-				availableitem.setSmokingpref(HotelRoomResponse.getString("smokingPreferences"));
+				availableitem.setSmokingPreferences(HotelRoomResponse.getString("smokingPreferences"));
 				// A size of 0 or less still adds one entry with empty id and description. The room
 				// then always gets a non-empty list when BedTypes is present.
 				if (HotelRoomResponse.has("BedTypes")) {

@@ -35,10 +35,10 @@ import org.json.JSONObject;
  */
 public class SampleTabsDefault extends FragmentActivity {
 
-	// the chosen hotel; both names are read by other screens
-	public static String HotelId, hotelidgeted;
+	// the chosen hotel, read by other screens
+	public static String HotelId;
 	// the hotel's position in SearchListActivity.items
-	public static int pos, imgpos;
+	public static int pos;
 	// availability header, one entry when the hotel has rooms for the stay
 	public static ArrayList<Roomarraylist> avaiitemlist = new ArrayList<Roomarraylist>();
 	// hotel details, one entry
@@ -56,9 +56,7 @@ public class SampleTabsDefault extends FragmentActivity {
 		setContentView(R.layout.activity_main);
 
 		HotelId = getIntent().getStringExtra("hotelID");
-		hotelidgeted = HotelId;
 		pos = getIntent().getIntExtra("SearchListPos", 0);
-		imgpos = pos;
 
 		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (conMgr.getActiveNetworkInfo() != null
@@ -137,7 +135,7 @@ public class SampleTabsDefault extends FragmentActivity {
 			// finalRoomInfo starts with "&"
 			String json = FirstFragment.readFeed(Constants.API_BASE + "/ean-services/rs/hotel/v3/avail?minorRev=26&apiKey=" + Constants.API_KEY
 					+ "&cid=" + "YOUR_CID" + "&sig=" + FirstFragment.getSig() + "&locale=en_US&CurrencyCode=" + FirstFragment.currency
-					+ "&cyCode=" + FirstFragment.country_code[FirstFragment.currencyPos] + "&hotelId=" + hotelidgeted
+					+ "&cyCode=" + FirstFragment.country_code[FirstFragment.currencyPos] + "&hotelId=" + HotelId
 					+ "&supplierCacheTolerance=MED_ENHANCED&arrivalDate=" + FirstFragment.dateFrom
 					+ "&departureDate=" + FirstFragment.dateTo + "&includeDetails=true" + FirstFragment.finalRoomInfo);
 
@@ -174,7 +172,7 @@ public class SampleTabsDefault extends FragmentActivity {
 		try {
 			String json = FirstFragment.readFeed(Constants.API_BASE + "/ean-services/rs/hotel/v3/info?minorRev=26&apiKey=" + Constants.API_KEY
 					+ "&cid=" + "YOUR_CID" + "&sig=" + FirstFragment.getSig() + "&locale=en_US&CurrencyCode=" + FirstFragment.currency
-					+ "&hotelId=" + hotelidgeted);
+					+ "&hotelId=" + HotelId);
 
 			JSONObject HotelInformationResponse = new JSONObject(json).getJSONObject("HotelInformationResponse");
 			// an error answer has no HotelDetails and ends up in the catch
