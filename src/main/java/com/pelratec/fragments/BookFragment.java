@@ -26,7 +26,6 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
-import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -839,7 +838,6 @@ public class BookFragment extends Fragment{
 	
 	public Animation setLayoutAnim_slidedown()
 	{
-		AnimationSet set = new AnimationSet(true);
 		// Slides from one full own height above its place down to its place in 800 ms.
 		Animation animation = new TranslateAnimation(
 				TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
@@ -860,15 +858,12 @@ public class BookFragment extends Fragment{
 
 			}
 		});
-		set.addAnimation(animation);
 
 		return animation;
 	}
 	
 	public Animation setLayoutAnim_slideup()
 	{
-
-		AnimationSet set = new AnimationSet(true);
 
 		// Slides from its place up by one full own height in 800 ms.
 		Animation animation = new TranslateAnimation(
@@ -900,7 +895,6 @@ public class BookFragment extends Fragment{
 				btnDownArrow.setBackgroundResource(R.drawable.down_arrow);
 			}
 		});
-		set.addAnimation(animation);
 
 		return animation;
 	}
