@@ -22,7 +22,7 @@ import com.pelratec.swipetab.SampleTabsDefault;
  */
 public class FirstroombookActivity extends Activity {
 	TextView hotelname, address, checkin, checkout, guest, rooms, roomtype,
-			roompricedisplay, roomeoneprice, totalprice;
+			roompricedisplay, roomoneprice, totalprice;
 	Intent ii;
 	String name, price;
 	ImageView hotelimage, tripadviserrating;
@@ -47,7 +47,7 @@ public class FirstroombookActivity extends Activity {
 		roomtype = (TextView) findViewById(R.id.textViewroomtypecon);
 		roompricedisplay = (TextView) findViewById(R.id.textViewhotelpricedisplaysindollar);
 
-		roomeoneprice = (TextView) findViewById(R.id.textViewroomonepricecon);
+		roomoneprice = (TextView) findViewById(R.id.textViewroomonepricecon);
 		totalprice = (TextView) findViewById(R.id.textViewroomfinalprice);
 		hotelimage = (ImageView) findViewById(R.id.imageViewhotelimage);
 
@@ -78,7 +78,7 @@ public class FirstroombookActivity extends Activity {
 		roompricedisplay
 				.setText("All prices are displayed in  "
 						+ FirstFragment.currency_code[FirstFragment.currencyPos]);
-		roomeoneprice.setText(price);
+		roomoneprice.setText(price);
 		totalprice.setText(price);
 
 		/*set ratings,hotel image and trip adviser image*/
